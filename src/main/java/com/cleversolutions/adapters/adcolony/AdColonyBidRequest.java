@@ -1,0 +1,197 @@
+package com.cleversolutions.adapters.adcolony;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.security.NetworkSecurityPolicy;
+
+import com.adcolony.sdk.AdColony;
+import com.cleversolutions.adapters.AdColonyAdapter;
+import com.cleversolutions.ads.AdSettings;
+import com.cleversolutions.ads.BannerSizeProvider;
+import com.cleversolutions.ads.bidding.BidError;
+import com.cleversolutions.ads.bidding.BidUnit;
+import com.cleversolutions.ads.mediation.AdRequestData;
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.NotImplementedError;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdColonyBidRequest extends BidUnit {
+
+    private final String zoneId;
+    private final BannerSizeProvider adSize;
+    private final int secure;
+    private final AdColonyAdapter adapter;
+
+    public AdColonyBidRequest(int size, @NotNull AdRequestData data, @NotNull String zoneId, @NotNull AdColonyAdapter adapter, BannerSizeProvider adSize) {
+        super(size, data, true);
+        this.zoneId = zoneId;
+        this.adapter = adapter;
+        this.adSize = adSize;
+
+        // secure stays 0 below API 23 or when the policy lookup throws; otherwise it mirrors
+        // whether cleartext traffic is permitted.
+        int secure = 0;
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                NetworkSecurityPolicy config = NetworkSecurityPolicy.getInstance();
+                secure = config.isCleartextTrafficPermitted() ? 1 : 0;
+            }
+        } catch (Throwable ignored) {
+        }
+        this.secure = secure;
+    }
+
+    @Override
+    public void requestBid(@NotNull Context context, int test, @NotNull AdSettings adSettings, @NotNull String floor) throws JSONException {
+        // Without an IP address no bid is sent; the request fails at once.
+        if (Companion.getIpAddress().length() == 0) {
+            onRequestFailed("Ip Address can not be null -- GDPR Consent opt-out may cause this");
+            return;
+        }
+
+        String requestId = UUID.randomUUID().toString();
+        setRequestId(requestId);
+        String bundleId = context.getPackageName();
+        int coppa = adSettings.getTaggedAudience() == 1 ? 1 : 0;
+        int connectionType = Companion.getConnectionType(context);
+        Locale locale = Locale.getDefault();
+        String lang = locale.getLanguage();
+        Point display = Companion.getScreenSize(context);
+        JSONObject userInfo = Companion.getUserJson();
+        String sdkVersion = AdColony.getSDKVersion();
+
+        StringBuilder postData = new StringBuilder(2048);
+        // The request id doubles as the imp id.
+        postData.append("{").append("\"id\":\"").append(getRequestId()).append("\",").append("\"imp\":[{")
+                .append("\"id\":\"").append(getRequestId()).append("\",")
+                .append("\"bidfloor\":").append(floor).append(",")
+                .append("\"bidfloorcur\":\"USD\",");
+
+        BannerSizeProvider bannerSize = adSize;
+        // No banner height means a full-screen video imp sized to the screen; a height maps down
+        // to the largest fitting banner, e.g. 100 becomes 728x90.
+        Integer value = bannerSize != null ? bannerSize.getHeight() : null;
+        if (value == null) {
+            postData.append("\"video\": {")
+                    .append("\"w\":").append(display.x).append(",")
+                    .append("\"h\":").append(display.y).append(",")
+                    .append("\"battr\":[],")
+                    .append("\"mimes\":[\"video/mp4\"],")
+                    .append("\"minduration\":5,")
+                    .append("\"maxduration\":60,")
+                    .append("\"linearity\":1},");
+        } else {
+            String format;
+            int adSize = value.intValue();
+            if (adSize > 249) {
+                format = "\"banner\": {\"h\":250,\"w\":300,";
+            } else if (adSize > 89) {
+                format = "\"banner\": {\"h\":90,\"w\":728,";
+            } else if (adSize > 49) {
+                format = "\"banner\": {\"h\":50,\"w\":320,";
+            } else {
+                // Heights under 50 have no matching banner format, so the bid fails before
+                // anything is sent.
+                onRequestFailed("NOT SUPPORTED AD FORMAT");
+                return;
+            }
+            postData.append(format);
+        }
+        // The banner object opened above stays open until this shared tail closes it; the video
+        // branch has already closed its own.
+        if (value != null) {
+            postData.append("\"battr\":[]," +
+                    "\"mimes\":[\"text/html\",\"text/javascript\",\"image/gif\",\"image/png\",\"image/jpeg\"]},");
+        }
+
+        // Values are appended without JSON escaping, so each must already be JSON-safe text.
+        postData.append("\"secure\":").append(secure).append(",")
+                .append("\"ext\":{")
+                .append("\"adc_data\":\"").append(adapter.getCollectedSignals()).append("\",")
+                .append("\"adc_zone_id\":\"").append(zoneId).append("\",")
+                .append("\"adc_app_id\":\"").append(adapter.getAppID()).append("\"")
+                .append("}}],");
+
+        postData.append("\"app\":{")
+                .append("\"id\":\"").append(adapter.getAppID()).append("\",")
+                .append("\"name\":\"").append(Companion.getAppName()).append("\",")
+                .append(Companion.getAppExtras())
+                .append("\"bundle\":\"").append(bundleId).append("\",")
+                .append("\"storeurl\":\"https://play.google.com/store/apps/details?id=").append(bundleId).append("\",")
+                .append("\"publisher\":{")
+                .append("\"id\":\"").append(adapter.getAppPublisherId()).append("\"")
+                .append("}},");
+
+        postData.append("\"device\":{")
+                .append("\"ua\":\"").append(Companion.getUserAgent()).append("\",")
+                .append("\"geo\":").append(Companion.getGeo()).append(",")
+                .append("\"dnt\":0,")
+                .append("\"ip\":\"").append(Companion.getIpAddress()).append("\",")
+                .append("\"ifa\":\"").append(Companion.getAdvertisingId()).append("\",")
+                .append("\"carrier\":\"").append(Companion.getCarrier()).append("\",")
+                .append("\"make\":\"").append(Companion.getManufacturer()).append("\",")
+                .append("\"model\":\"").append(Companion.getModel()).append("\",")
+                .append("\"os\":\"android\",")
+                .append("\"osv\":\"").append(Companion.getOsVersion()).append("\",")
+                .append("\"w\":").append(display.x).append(",")
+                .append("\"h\":").append(display.y).append(",")
+                .append("\"language\":\"").append(lang).append("\",")
+                .append("\"devicetype\":").append(Companion.getDeviceType()).append(",")
+                .append("\"connectiontype\":").append(connectionType)
+                .append("},");
+
+        postData.append("\"regs\":{")
+                .append("\"coppa\":").append(coppa)
+                .append("},");
+
+        postData.append("\"user\":").append(userInfo).append(",");
+
+        postData.append("\"at\":2,")
+                .append("\"cur\":[\"USD\"],")
+                .append(Companion.getRequestExtras())
+                .append("\"displaymanagerver\":\"").append(sdkVersion).append("\",");
+
+        // Bid timeout is fixed at 2000 ms; test is passed through unchanged.
+        postData.append("\"tmax\":").append(2000).append(",")
+                .append("\"test\":").append(test)
+                .append("}");
+
+        String url = "https://rtb.adcolony.com/bid_request?ssp_id=" + adapter.getSspId();
+        String bodyString = postData.toString();
+        sendRequest(url, bodyString);
+    }
+
+    @Override
+    public void onResponse(@NotNull JSONObject response) {
+        parseResponse(response);
+        // A response with no parsed bid becomes a 204 error carrying the no-bid reason from "nbr".
+        if (getBid() == null) {
+            setError(new BidError(204, Companion.getNoBidReason(response.optInt("nbr")), response));
+            return;
+        }
+        super.onResponse(response);
+    }
+
+    @Override
+    public MediationAdapter2 createAgent() {
+        // Ad type 1 is a banner, 2 an interstitial and 4 rewarded; any other type throws.
+        switch (getAdType()) {
+            case 1:
+                return new BannerAgent(zoneId, getAdMarkup());
+            case 2:
+                return new FullScreenAgent(zoneId, false, getAdMarkup());
+            case 4:
+                return new FullScreenAgent(zoneId, true, getAdMarkup());
+            default:
+                throw new NotImplementedError();
+        }
+    }
+}

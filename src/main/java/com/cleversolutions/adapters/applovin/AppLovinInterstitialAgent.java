@@ -1,0 +1,60 @@
+package com.cleversolutions.adapters.applovin;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+/**
+ * Interstitial agent backed by a MAX interstitial that is created anew on every load.
+ */
+public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
+
+    private MaxInterstitialAd interstitialAd;
+
+    public AppLovinInterstitialAgent(AppLovinBiddingUnit unit) {
+        super(unit);
+    }
+
+    @Override
+    protected void onLoad2() {
+        MaxInterstitialAd adLoader = new MaxInterstitialAd(
+                getAdUnit().getUnitId(),
+                getAdUnit().getSdk(),
+                getActivity2()
+        );
+        // The listener is set before loadAd so no load callback is missed. The field is assigned
+        // first so isReady and onDispose can see the instance while the load runs.
+        adLoader.setListener(this);
+        interstitialAd = adLoader;
+        adLoader.loadAd();
+    }
+
+    @Override
+    protected void onShow2() {
+        MaxInterstitialAd maxInterstitialAd = interstitialAd;
+        // Assumes a completed load; after dispose the field is null and this throws.
+        maxInterstitialAd.showAd();
+    }
+
+    @Override
+    public void onDispose() {
+        super.onDispose();
+        MaxInterstitialAd ads = interstitialAd;
+        if (ads != null) {
+            ads.destroy();
+        }
+        interstitialAd = null;
+    }
+
+    @Override
+    public boolean isReady() {
+        // Both the base state and the MAX instance must report ready; a disposed agent always
+        // answers false.
+        if (super.isReady()) {
+            MaxInterstitialAd maxInterstitialAd = interstitialAd;
+                if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
+                    return true;
+                }
+
+        }
+            return false;
+    }
+}

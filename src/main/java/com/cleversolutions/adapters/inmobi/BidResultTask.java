@@ -1,0 +1,40 @@
+package com.cleversolutions.adapters.inmobi;
+
+import com.cleversolutions.ads.bidding.BidDetails;
+
+import org.json.JSONObject;
+
+final class BidResultTask implements Runnable {
+
+    final InMobiBidding bidding;
+    final com.inmobi.ads.a_2 bidInfo;
+    final com.inmobi.ads.c_2 status;
+
+    BidResultTask(InMobiBidding bidding, com.inmobi.ads.a_2 bidInfo, com.inmobi.ads.c_2 status) {
+        this.bidding = bidding;
+        this.bidInfo = bidInfo;
+        this.status = status;
+    }
+
+    @Override
+    public final void run() {
+        // Non-null info means success whatever the status is. The source name falls back to
+        // "InMobi".
+        if (bidInfo != null) {
+            JSONObject jsonBid = bidInfo.b();
+            InMobiBidding inMobiBidding = bidding;
+            String ns = jsonBid.optString("adSourceName", "InMobi");
+            inMobiBidding.setAdSource(ns);
+            // The source and bid are set before onBidReady and onRequestSuccess so those calls see
+            // them.
+            this.bidding.setBid(new BidDetails(bidInfo.a()));
+            InMobiBidding.access$onBidReady(this.bidding);
+            this.bidding.onRequestSuccess();
+            return;
+        }
+        InMobiBidding inMobiBidding = bidding;
+        // On failure the status text becomes the error.
+        String ns = status.a();
+        InMobiBidding.access$reportError(inMobiBidding, ns);
+    }
+}

@@ -1,0 +1,42 @@
+package com.cleversolutions.adapters.inmobi;
+
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+
+public final class InMobiErrorHandler {
+
+    public static final void handleError(MediationAdapter2 mediationAdapter2,
+                                         com.inmobi.ads.c_2 status) {
+        String str = null;
+        // A null status skips the switch and fails with a null message.
+        com.inmobi.ads.c_2.a_2 code = status != null ? status.b() : null;
+        if (code != null) {
+            switch (code) {
+                case NO_FILL:
+                   str = "No Fill";
+                    break;
+                case EARLY_REFRESH_REQUEST:
+                    // These cases fail with a delay in seconds: 5 for frequency and GDPR, and 10
+                    // for a timeout.
+                    mediationAdapter2.failWithDelay("The Ad Request cannot be done so frequently", 5.0f);
+                    return;
+                case GDPR_COMPLIANCE_ENFORCED:
+                    mediationAdapter2.failWithDelay("Is not GDPR compliant", 5.0f);
+                    return;
+                case REPETITIVE_LOAD:
+                    // The same ad was loaded again, so it counts as loaded.
+                    mediationAdapter2.scheduleLoadedCallback();
+                    return;
+                case REQUEST_TIMED_OUT:
+                    mediationAdapter2.failWithDelay("Poor internet connection", 10.0f);
+                    return;
+                default:
+                    str = status.a();
+            }
+        } else if (status != null) {
+            str = status.a();
+        }
+        // No Fill, unknown codes and a missing code fail immediately with the default delay
+        // argument.
+        MediationAdapter2.failLoad$default(mediationAdapter2, str, 0.0f, 2, null);
+    }
+}

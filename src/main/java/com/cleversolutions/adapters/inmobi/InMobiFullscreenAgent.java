@@ -1,0 +1,182 @@
+package com.cleversolutions.adapters.inmobi;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.MainThread;
+
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fullscreen adapter that uses InMobi type h, with the same bidding and non-bidding split as the
+ * banner agent.
+ */
+public final class InMobiFullscreenAgent extends MediationAdapter2
+        implements InMobiBidding.BiddingLoadCallback {
+
+    private final FullscreenListener listener;
+    private final long placementId;
+    private com.inmobi.ads.h banner;
+
+    public InMobiFullscreenAgent(long placementId, InMobiBidding inMobiBidding) {
+        this.placementId = placementId;
+        this.listener = new FullscreenListener(inMobiBidding);
+    }
+
+    @Override
+    protected void onReset() {
+        // Reuses the existing ad or creates one.
+        com.inmobi.ads.h ads = this.banner;
+        if (ads == null) {
+            ads = createAd(getActivity2());
+        }
+        // With bidding, b().load() runs; without bidding, d() runs.
+        if (listener.getBidding() != null) {
+            ads.b().load();
+        } else {
+            ads.d();
+        }
+    }
+
+    @Override
+    protected void onLoad2() {
+        // Unlike the banner agent, this does not call the base onLoad2. It only requests the main
+        // thread.
+        requestMainThread();
+    }
+
+    @Override
+    protected void onShow2() {
+        com.inmobi.ads.h ads = this.banner;
+        // Assumes createAd already ran; a null field throws here.
+        ads.e();
+    }
+
+    @MainThread
+    public final com.inmobi.ads.h createAd(Activity activity) {
+        // The listener is given at construction, so every ad created by this agent reports to the
+        // same FullscreenListener.
+        com.inmobi.ads.h ads = new com.inmobi.ads.h(activity, this.placementId, this.listener);
+        this.banner = ads;
+        int coppa = getAdsManager().getCoppaStatus();
+        // Same COPPA mapping as the banner: 0 adds nothing, 1 sends "1", and any other value sends
+        // "0".
+        if (coppa != 0) {
+            Map<String, String> map = new HashMap<>();
+            map.put("coppa", coppa == 1 ? "1" : "0");
+            ads.a(map);
+        }
+        return ads;
+    }
+
+    @Override
+    public void onLoad(Context context, InMobiBidding bidding) {
+        com.inmobi.ads.h ads = this.banner;
+        if (ads == null) {
+            // Prefers the context passed by the bidding when it is an Activity, and otherwise
+            // falls back to the current activity.
+            ads = createAd(context instanceof Activity ? (Activity) context : getActivity2());
+        }
+        ads.b().a();
+    }
+
+    @Override
+    public void onDispose() {
+        super.onDispose();
+            this.banner = null;
+    }
+
+    @Override
+    public boolean isReady() {
+        // Only checks that an instance exists. checkReady also asks the ad itself through c().
+        return super.isReady() && this.banner != null;
+    }
+
+    @Override
+    public boolean checkReady() {
+        if (super.checkReady()) {
+            com.inmobi.ads.h hVar = banner;
+            if (hVar != null && hVar.c()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isSupported() {
+        // Always false.
+        return false;
+    }
+
+    private final class FullscreenListener extends com.inmobi.ads.a.b_2 {
+
+        private final InMobiBidding bidding;
+
+        public FullscreenListener(InMobiBidding inMobiBidding) {
+            this.bidding = inMobiBidding;
+        }
+
+        public final InMobiBidding getBidding() {
+            return this.bidding;
+        }
+
+        @Override
+        public void onAdFetchSuccessful(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
+            InMobiBidding inMobiBidding = bidding;
+            if (inMobiBidding != null) {
+                inMobiBidding.onAdLoaded(InMobiFullscreenAgent.this, info);
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(com.inmobi.ads.h ads, com.inmobi.ads.c_2 status) {
+            InMobiErrorHandler.handleError(InMobiFullscreenAgent.this, status);
+        }
+
+        @Override
+        public void onAdClicked(com.inmobi.ads.h ads, Map<Object, Object> map) {
+            scheduleShowListener();
+        }
+
+        @Override
+        public void onAdLoadSucceeded(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
+            scheduleLoadedCallback();
+        }
+
+        @Override
+        public void onAdDismissed(com.inmobi.ads.h ads) {
+            // Dismissal schedules a delayed dispose of this agent.
+            scheduleDisposeDelayed();
+        }
+
+        @Override
+        public void onAdDisplayFailed(com.inmobi.ads.h ads) {
+            // A display failure is reported through onLoadError with the fixed text "Internal".
+            onLoadError("Internal");
+        }
+
+        @Override
+        public void onAdDisplayed(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
+            scheduleListenerEvent();
+        }
+
+        @Override
+        public void onAdFetchFailed(com.inmobi.ads.h ads, com.inmobi.ads.c_2 status) {
+            InMobiBidding inMobiBidding = bidding;
+            if (inMobiBidding != null) {
+                inMobiBidding.onAdLoadFailed(InMobiFullscreenAgent.this, status);
+            }
+        }
+
+        @Override
+        public void onRewardsUnlocked(com.inmobi.ads.h ads, Map<Object, Object> map) {
+            // Unlocked rewards are forwarded to the listener on the main thread, and the map is
+            // ignored.
+            notifyListenerOnMain();
+        }
+    }
+}

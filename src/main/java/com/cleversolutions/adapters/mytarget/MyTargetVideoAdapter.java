@@ -1,0 +1,141 @@
+package com.cleversolutions.adapters.mytarget;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cleversolutions.ads.UserData;
+import com.cleversolutions.ads.android.AdsRuntime;
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.my.target.ads.g;
+import com.my.target.ads.i;
+
+/**
+ * Rewarded adapter for the myTarget i type, loading by bid id when one is present.
+ */
+public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b_2 {
+
+    private final int slotId;
+
+    @Nullable
+    private final MyTargetBid bid;
+
+    @Nullable
+    private i rewardedAd;
+
+    public MyTargetVideoAdapter(int slotId, @Nullable MyTargetBid bid) {
+        this.slotId = slotId;
+        this.bid = bid;
+    }
+
+    @Override
+    protected void onReset() {
+        // The earlier ad is passed to a() inside try/catch; a Throwable is only logged, so the
+        // reset goes on to build a new one.
+        try {
+            i oldView = this.rewardedAd;
+            if (oldView != null) oldView.a();
+        } catch (Throwable e) {
+            logError("On destroy error: " + e);
+        }
+
+        i newView = new i(this.slotId, getSdk().getContext());
+        newView.a(this);
+        newView.a(false);
+
+        com.my.target.common.d_2 options = newView.getCustomParams();
+        UserData info = AdsRuntime.getConfig();
+        options.a(info.getAge());
+        int gender = info.getGender();
+        // Any gender code other than 1 or 2 is sent as -1.
+        options.b(gender == 1 ? 1 : (gender == 2 ? 2 : -1));
+
+        // The field is set before loading so callbacks and readiness checks see the new ad.
+        this.rewardedAd = newView;
+
+        String bidId;
+        MyTargetBid bid_ = bid;
+        // A bid counts only if its id is non-null; otherwise a plain load() is used.
+        if (bid_ != null && (bidId = bid_.getBidId()) != null) {
+            logInfo("Load with bid: " + bidId);
+            newView.a(bidId);
+        } else {
+            newView.load();
+        }
+    }
+
+    @Override
+    protected void onLoad2() {
+        startRequest();
+    }
+
+    @Override
+    protected void onShow2() {
+        MyTargetBid bid_ = bid;
+        // The pending bid is sent right before showing, and only if a bid was given.
+        if (bid_ != null) bid_.sendPendingBid();
+        com.my.target.ads.d_2 ad = this.rewardedAd;
+        assert ad != null;
+        ad.a(getActivity());
+    }
+
+    @Override
+    protected void onTargetBind(@NonNull Object target) {
+        super.onTargetBind(target);
+        if (target instanceof i) ((i) target).a();
+    }
+
+    @Override
+    public void onDispose() {
+        super.onDispose();
+        // The ad goes to bindTargetAsync before the field is cleared, so readiness checks fail
+        // afterwards.
+        bindTargetAsync(this.rewardedAd);
+        this.rewardedAd = null;
+    }
+
+    @Override
+    public void onClick(@NonNull i ad) {
+        scheduleShowListener();
+    }
+
+    @Override
+    public void onDismiss(@NonNull i ad) {
+        scheduleDisposeDelayed();
+    }
+
+    @Override
+    public void onDisplay(@NonNull i ad) {
+        scheduleListenerEvent();
+    }
+
+    @Override
+    public void onLoad(@NonNull i ad) {
+        scheduleLoadedCallback();
+    }
+
+    @Override
+    public void onNoAd(@NonNull String reason, @NonNull i ad) {
+        MediationAdapter2.failWithDelay(this, reason, 0.0F, 2, null);
+    }
+
+    @Override
+    public void onReward(@NonNull g reward, @NonNull i ad) {
+        // The reward is delivered on its own callback, separate from dismiss.
+        notifyListenerOnMain();
+    }
+
+    @Override
+    public boolean isReady() {
+        return super.isReady() && rewardedAd != null;
+    }
+
+    @Override
+    public boolean checkReady() {
+        // Beyond the base check, the ad must exist and d() must return non-null.
+        if (super.checkReady()) {
+            com.my.target.ads.d_2 ad = this.rewardedAd;
+            return ad != null && ad.d() != null;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,92 @@
+package com.cleversolutions.adapters.pangle
+
+import android.content.res.Configuration
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.cleversolutions.ads.mediation.MediationAdapter2
+
+/**
+ * Full-screen video adapter. It keeps the loaded ad until shown and drops both references on
+ * dispose.
+ */
+class PangleInterstitialAd(private val unitId: String, private val bid: String?) : MediationAdapter2(),
+        TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    private var adNative: TTAdNative? = null
+
+    private var fullScreenAd: TTFullScreenVideoAd? = null
+
+    override fun onLoad2() {
+        val activity = Load2Activity
+        // 1 - vertical, 2 - horizontal
+        var orientation = 1
+        val currentOrientation: Int = activity.resources.configuration.orientation
+        // Landscape maps to 2. Portrait and every other configuration value fall back to 1.
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            orientation = 2
+        }
+        val slot = AdSlot.Builder().setCodeId(unitId)
+                .setOrientation(orientation)
+                .withBid(bid).build()
+        // The native loader is kept in a field for as long as the adapter holds it.
+        adNative = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative?.loadFullScreenVideoAd(slot, this)
+    }
+
+    override fun onShow2() {
+        // Needs onFullScreenVideoAdLoad to have run first, or !! throws NullPointerException.
+        // isReady only reports true once fullScreenAd is set.
+        fullScreenAd!!.showFullScreenVideoAd(Load2Activity)
+    }
+
+    override fun onDispose() {
+        super.onDispose()
+        adNative = null
+        fullScreenAd = null
+    }
+
+    override fun onError(code: Int, msg: String?) {
+        val finalMessage = "$msg Code: $code"
+        failWithDelay(finalMessage, if (code == -16) 5f else -1f)
+    }
+
+    override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
+        (ad as TTFullScreenVideoAd).setFullScreenVideoAdInteractionListener(this)
+        // The interaction listener is attached before the ad is stored and reported as loaded.
+        fullScreenAd = ad
+        scheduleLoadedCallback()
+    }
+
+    override fun onFullScreenVideoCached() {
+
+    }
+
+    override fun onAdShow() {
+        // Show events come from onAdShow, and clicks from the video bar.
+        scheduleListenerEvent()
+    }
+
+    override fun onAdVideoBarClick() {
+        scheduleShowListener()
+    }
+
+    override fun onVideoComplete() {
+        notifyListenerOnMain()
+    }
+
+    override fun onAdClose() {
+        // Closing the ad schedules disposal, which clears fullScreenAd again.
+        scheduleDisposeDelayed()
+    }
+
+    override fun onSkippedVideo() {
+
+    }
+
+    override fun isReady(): Boolean {
+        // Ready needs both the base state and a loaded ad.
+        return super.isReady() && fullScreenAd != null
+    }
+}

@@ -1,0 +1,91 @@
+package com.cleversolutions.adapters.pangle
+
+import android.content.res.Configuration
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.cleversolutions.ads.mediation.MediationAdapter2
+
+/**
+ * Rewarded video adapter. Its flow matches the interstitial, with rewardAd holding the loaded ad.
+ */
+class PangleRewardedAd(private val unitId: String, private val bid: String?) : MediationAdapter2(),
+        TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener {
+
+    private var adNative: TTAdNative? = null
+
+    private var rewardAd: TTRewardVideoAd? = null
+
+    override fun onLoad2() {
+        val activity = Load2Activity
+        // 1 - vertical, 2 - horizontal
+        var orientation = 1
+        val currentOrientation: Int = activity.resources.configuration.orientation
+        // Landscape maps to 2. Any other orientation value maps to 1.
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            orientation = 2
+        }
+        // setAdCount(1) asks Pangle for a single ad.
+        val slot = AdSlot.Builder().setCodeId(unitId).setAdCount(1)
+                .setOrientation(orientation)
+                .withBid(bid).build()
+        adNative = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative?.loadRewardVideoAd(slot, this)
+    }
+
+    override fun onShow2() {
+        // Needs onRewardVideoAdLoad to have run first, or !! throws NullPointerException.
+        rewardAd!!.showRewardVideoAd(Load2Activity)
+    }
+
+
+    override fun onError(code: Int, msg: String?) {
+        val finalMessage = "$msg Code: $code"
+        failWithDelay(finalMessage, if (code == -16) 5f else -1f)
+    }
+
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
+        (ad as TTRewardVideoAd).setShowDownLoadBar(false)
+        ad.setRewardAdInteractionListener(this)
+        rewardAd = ad
+        scheduleLoadedCallback()
+    }
+
+    override fun onRewardVideoCached() {
+
+    }
+
+    override fun onVideoError() {
+        // A playback error is reported through the load error path.
+        onLoadError("Video error")
+    }
+
+
+    override fun onAdShow() {
+        scheduleListenerEvent()
+    }
+
+    override fun onAdVideoBarClick() {
+        scheduleShowListener()
+    }
+
+    override fun onVideoComplete() {
+        // The listener is notified on video completion. onRewardVerify is ignored, so its
+        // arguments play no part.
+        notifyListenerOnMain()
+    }
+
+    override fun onAdClose() {
+        scheduleDisposeDelayed()
+    }
+
+    override fun onSkippedVideo() {
+
+    }
+
+    override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, code: Int, msg: String?) {
+
+    }
+
+}

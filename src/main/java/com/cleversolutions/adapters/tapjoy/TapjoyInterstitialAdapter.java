@@ -1,0 +1,117 @@
+package com.cleversolutions.adapters.tapjoy;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.tapjoy.M;
+import com.tapjoy.Q;
+import com.tapjoy.T;
+import com.tapjoy.ea;
+import com.tapjoy.f;
+
+/**
+ * Interstitial adapter for one zone; the constructor fails if the placement cannot be found.
+ */
+public final class TapjoyInterstitialAdapter extends MediationAdapter2 implements T, com.tapjoy.V {
+   private Q placement;
+
+   public TapjoyInterstitialAdapter(String zone) {
+      super();
+      Intrinsics.checkParameterIsNotNull(zone, "zone");
+
+      T listener;
+      try {
+         listener = (T)this;
+         // The adapter registers itself as both listeners of the found placement.
+         Q found = ea.a(zone, (T)listener);
+         if(found == null) {
+            throw new Exception("Placement not found");
+         }
+
+         this.placement = found;
+         this.placement.a((com.tapjoy.V)listener);
+      } catch (Throwable e) {
+         // Rethrown unchecked so the constructor needs no throws clause.
+         throw sneakyThrow(e);
+      }
+
+   }
+
+   @Override
+   protected void requestAd() {
+      // The current activity is passed on before every request and show.
+      ea.a(this.getActivity());
+      this.placement.h();
+   }
+
+   @Override
+   protected void showAd() {
+      ea.a(this.getActivity());
+      this.placement.i();
+   }
+
+   @Override
+   public void onContentDismiss(Q placement) {
+      this.notifyClosed();
+   }
+
+   @Override
+   public void onContentReady(Q placement) {
+      this.notifyLoaded();
+   }
+
+   @Override
+   public void onContentShow(Q placement) {
+      this.notifyShown();
+   }
+
+   @Override
+   public void onPurchaseRequest(Q placement, f request, String productId) {
+   }
+
+   @Override
+   public void onRequestFailure(Q placement, M error) {
+      MediationAdapter2.onLoadFailed$default(this, error == null?"Unknown Error":error.b, 0.0F, 2, (Object)null);
+   }
+
+   @Override
+   public void onRequestSuccess(Q placement) {
+      // A successful request with no content is reported as a load failure.
+      if(!this.placement.e()) {
+         MediationAdapter2.onLoadFailed$default(this, "No fill", 0.0F, 2, (Object)null);
+      }
+
+   }
+
+   @Override
+   public void onRewardRequest(Q placement, f request, String itemId, int quantity) {
+   }
+
+   @Override
+   public void onVideoError(Q placement, String message) {
+      String reason = message;
+      if(message == null) {
+         reason = "Internal";
+      }
+
+      this.onShowFailed(reason);
+   }
+
+   @Override
+   public boolean isAdAvailable() {
+      boolean available;
+      if(super.isAdAvailable() && this.placement.f()) {
+         available = true;
+      } else {
+         available = false;
+      }
+
+      return available;
+   }
+
+   // Rethrows a checked exception without declaring it
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+      throw (E) thrown;
+   }
+}

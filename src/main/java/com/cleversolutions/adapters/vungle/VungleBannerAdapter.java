@@ -1,0 +1,209 @@
+package com.cleversolutions.adapters.vungle;
+
+import android.widget.RelativeLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.cleversolutions.ads.mediation.BannerAdapter;
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.ba;
+import com.vungle.warren.error.a_2;
+import com.vungle.warren.w;
+import com.vungle.warren.z;
+
+/**
+ * Banner adapter whose view is built after the load callback and added to the container on the
+ * next attach.
+ */
+public final class VungleBannerAdapter extends BannerAdapter implements com.vungle.warren.V, ba {
+   private boolean attachPending;
+   private RelativeLayout bannerContainer;
+   private VungleBanner banner;
+   private final String adMarkup;
+   private final String placementId;
+
+   public VungleBannerAdapter(String placement, String adMarkup) {
+      super();
+      Intrinsics.checkParameterIsNotNull(placement, "placement");
+      this.placementId = placement;
+      this.adMarkup = adMarkup;
+   }
+
+   private final w createAdConfig() {
+      AdConfig.AdSize size;
+      // Size id 0 is the standard banner, 1 the leaderboard and any other value the short banner.
+      switch(this.getSizeId()) {
+      case 0:
+         size = AdConfig.AdSize.BANNER;
+         break;
+      case 1:
+         size = AdConfig.AdSize.BANNER_LEADERBOARD;
+         break;
+      default:
+         size = AdConfig.AdSize.BANNER_SHORT;
+      }
+
+      return new w(size);
+   }
+
+   private final void handleLoad(String placement) {
+      // Callbacks for other placements are logged and ignored.
+      if(!Intrinsics.areEqual(placement, this.placementId)) {
+         this.logWarning("Loaded wrong Ad format placement: " + placement);
+      } else {
+         // A null banner leaves the load unanswered, with neither success nor failure reported.
+         VungleBanner loaded = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
+         this.banner = loaded;
+         VungleBanner view = this.banner;
+         if(view == null) {
+            return;
+         }
+
+         view.a(true);
+         RelativeLayout container = new RelativeLayout(this.getContext());
+         container.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         this.setContainer(container);
+         // The banner view is added to the container on the next attach
+         this.attachPending = true;
+         this.notifyLoaded();
+      }
+
+   }
+
+   @Override
+   protected void requestAd() {
+      // The load starts before the base request logic runs.
+      z.a(this.placementId, this.adMarkup, this.createAdConfig(), (com.vungle.warren.V)this);
+      super.requestAd();
+   }
+
+   @Override
+   public void attachBanner() {
+      super.attachBanner();
+      VungleBanner view = this.banner;
+      // Adds the view only once per load; later attaches reuse the container as it is.
+      if(view != null && this.attachPending) {
+         RelativeLayout container = this.getContainer();
+         // A pending view implies handleLoad already set a container.
+         Intrinsics.checkNotNull(container);
+         view.setAdVisibility(true);
+         view.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         container.addView(view);
+         view.d();
+         this.attachPending = false;
+      }
+
+   }
+
+   public void setContainer(RelativeLayout container) {
+      this.bannerContainer = container;
+   }
+
+   @Override
+   public RelativeLayout getContainer() {
+      return this.bannerContainer;
+   }
+
+   @Override
+   protected void releaseTarget(Object target) {
+      Intrinsics.checkParameterIsNotNull(target, "target");
+      super.releaseTarget(target);
+      if(target instanceof VungleBanner) {
+         ((VungleBanner)target).b();
+      }
+
+   }
+
+   @Override
+   public void creativeId(String creativeId) {
+   }
+
+   @Override
+   public void release() {
+      super.release();
+      // The banner is disposed before the reference is cleared, so its release runs through
+      // releaseTarget.
+      this.disposeTarget((Object)this.banner);
+      this.setContainer((RelativeLayout)null);
+      this.banner = (VungleBanner)null;
+   }
+
+   @Override
+   public void onAdClick(String placement) {
+      if(Intrinsics.areEqual(placement, this.placementId)) {
+         this.notifyClicked();
+      }
+
+   }
+
+   @Override
+   public void onAdEnd(String placement) {
+   }
+
+   @Override
+   public void onAdEnd(String placement, boolean completed, boolean clicked) {
+   }
+
+   @Override
+   public void onAdLeftApplication(String placement) {
+   }
+
+   @Override
+   public void onAdLoad(String placement) {
+      try {
+         // Any exception while building the view becomes a load failure instead of escaping the
+         // callback.
+         this.handleLoad(placement);
+      } catch (Throwable e) {
+         MediationAdapter2.onLoadFailed$default(this, e.toString(), 0.0F, 2, (Object)null);
+      }
+
+   }
+
+   @Override
+   public void onAdRewarded(String placement) {
+   }
+
+   @Override
+   public void onAdStart(String placement) {
+   }
+
+   @Override
+   public void onAdViewed(String placement) {
+   }
+
+   @Override
+   public void onError(String placement, a_2 error) {
+      if(Intrinsics.areEqual(placement, this.placementId)) {
+         if(error == null) {
+            MediationAdapter2.onLoadFailed$default(this, "Unknown error", 0.0F, 2, (Object)null);
+            return;
+         }
+
+         String message;
+         // Code 8 is reported as an error rather than a load failure, and code 13 fails with a 500
+         // value in place of the default 0.
+         switch(error.a()) {
+         case 1:
+            message = "No Fill";
+            break;
+         case 8:
+            message = error.getLocalizedMessage();
+            // A null message here throws instead of being reported.
+            Intrinsics.checkNotNull(message);
+            this.reportError(message);
+            return;
+         case 13:
+            this.onLoadFailed("Placement not found", 500.0F);
+            return;
+         default:
+            message = error.getLocalizedMessage();
+         }
+
+         MediationAdapter2.onLoadFailed$default(this, message, 0.0F, 2, (Object)null);
+      }
+
+   }
+}

@@ -1,0 +1,207 @@
+package com.cleversolutions.adapters.vungle;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.cleversolutions.ads.mediation.BannerAdapter;
+import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.vungle.warren.A;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.ba;
+import com.vungle.warren.error.a_2;
+import com.vungle.warren.ub;
+
+/**
+ * Native adapter that shows a medium rectangle ad view centered in its own container.
+ */
+public final class VungleNativeAdapter extends BannerAdapter implements com.vungle.warren.V, ba {
+   private RelativeLayout container;
+   private ub nativeAd;
+   private final String adMarkup;
+   private final String placementId;
+
+   public VungleNativeAdapter(String placement, String adMarkup) {
+      super();
+      Intrinsics.checkParameterIsNotNull(placement, "placement");
+      this.placementId = placement;
+      this.adMarkup = adMarkup;
+   }
+
+   private final AdConfig createAdConfig() {
+      AdConfig config = new AdConfig();
+      ((A)config).a(true);
+      ((A)config).a(AdConfig.AdSize.VUNGLE_MREC);
+      return config;
+   }
+
+   private final void handleLoad(String placement) {
+      if(!Intrinsics.areEqual(placement, this.placementId)) {
+         this.logWarning("Loaded wrong Ad format placement: " + placement);
+      } else {
+         ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
+         View view = null;
+         if(loaded != null) {
+            view = loaded.i();
+         }
+
+         // No view means the load is neither reported loaded nor failed.
+         if(view == null) {
+            return;
+         }
+
+         // The ad is kept only once it has a view, so attachBanner can rely on it.
+         this.nativeAd = loaded;
+         loaded.setAdVisibility(true);
+         // Center the ad view inside the container
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+         // Rules 14 and 15 with -1 center the view horizontally and vertically.
+         params.addRule(14, -1);
+         params.addRule(15, -1);
+         view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+         RelativeLayout layout = new RelativeLayout(this.getContext());
+         layout.setLayoutParams(this.createLayoutParams());
+         this.setContainer(layout);
+         this.notifyLoaded();
+      }
+
+   }
+
+   @Override
+   protected void requestAd() {
+      super.requestAd();
+      Vungle.loadAd(this.placementId, this.adMarkup, this.createAdConfig(), this);
+   }
+
+   @Override
+   public void clearViews() {
+      // Removing the views lets attachBanner add the ad view again without it already having a
+      // parent.
+      super.clearViews();
+      RelativeLayout layout = this.getContainer();
+      if(layout != null) {
+         layout.removeAllViews();
+      }
+
+   }
+
+   @Override
+   public void attachBanner() {
+      super.attachBanner();
+      RelativeLayout layout = this.getContainer();
+      // Throws if called before a load succeeded.
+      Intrinsics.checkNotNull(layout);
+      ub ad = this.nativeAd;
+      Intrinsics.checkNotNull(ad);
+      layout.addView(ad.i());
+   }
+
+   public void setContainer(RelativeLayout container) {
+      this.container = container;
+   }
+
+   @Override
+   public RelativeLayout getContainer() {
+      return this.container;
+   }
+
+   @Override
+   protected void releaseTarget(Object target) {
+      Intrinsics.checkParameterIsNotNull(target, "target");
+      super.releaseTarget(target);
+      if(target instanceof ub) {
+         ((ub)target).j();
+      }
+
+   }
+
+   @Override
+   public void creativeId(String creativeId) {
+   }
+
+   @Override
+   public void release() {
+      super.release();
+      // Disposed through releaseTarget before the reference is cleared; the container is kept.
+      this.disposeTarget(this.nativeAd);
+      this.nativeAd = (ub)null;
+   }
+
+   @Override
+   public void onAdClick(String placement) {
+      if(Intrinsics.areEqual(placement, this.placementId)) {
+         this.notifyClicked();
+      }
+
+   }
+
+   @Override
+   public void onAdEnd(String placement) {
+   }
+
+   @Override
+   public void onAdEnd(String placement, boolean completed, boolean clicked) {
+   }
+
+   @Override
+   public void onAdLeftApplication(String placement) {
+   }
+
+   @Override
+   public void onAdLoad(String placement) {
+      try {
+         // Exceptions while building the view become a load failure.
+         this.handleLoad(placement);
+      } catch (Throwable e) {
+         MediationAdapter2.onLoadFailed$default(this, e.toString(), 0.0F, 2, (Object)null);
+      }
+
+   }
+
+   @Override
+   public void onAdRewarded(String placement) {
+   }
+
+   @Override
+   public void onAdStart(String placement) {
+   }
+
+   @Override
+   public void onAdViewed(String placement) {
+   }
+
+   @Override
+   public void onError(String placement, a_2 error) {
+      if(Intrinsics.areEqual(placement, this.placementId)) {
+         if(error == null) {
+            MediationAdapter2.onLoadFailed$default(this, "Unknown error", 0.0F, 2, (Object)null);
+            return;
+         }
+
+         String message;
+         // Code 8 is reported as an error instead of a load failure, and code 13 fails with a 500
+         // value instead of the default 0.
+         switch(error.a()) {
+         case 1:
+            message = "No Fill";
+            break;
+         case 8:
+            message = error.getLocalizedMessage();
+            // A null message here throws instead of being reported.
+            Intrinsics.checkNotNull(message);
+            this.reportError(message);
+            return;
+         case 13:
+            this.onLoadFailed("Placement not found", 500.0F);
+            return;
+         default:
+            message = error.getLocalizedMessage();
+         }
+
+         MediationAdapter2.onLoadFailed$default(this, message, 0.0F, 2, (Object)null);
+      }
+
+   }
+}

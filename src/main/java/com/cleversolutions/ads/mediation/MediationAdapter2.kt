@@ -1,0 +1,385 @@
+package com.cleversolutions.ads.mediation
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+
+import androidx.annotation.AnyThread
+import androidx.annotation.MainThread
+import androidx.annotation.WorkerThread
+
+import com.cleversolutions.ads.AdHandler
+import com.cleversolutions.ads.AdSettings
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.android.AdsRuntime
+import com.cleversolutions.basement.ThreadScheduler
+import com.cleversolutions.internal.SdkContext
+import com.cleversolutions.internal.SettingsStore
+import com.cleversolutions.internal.adcontrol.AgentListener
+import com.cleversolutions.internal.adcontrol.Logger
+import com.cleversolutions.internal.adcontrol.RetryPolicy
+import com.cleversolutions.internal.display.AdPresenter
+
+import java.util.concurrent.Callable
+
+/**
+ * Base for mediation adapters. It tracks load state on top of RetryPolicy, and ActionTask runs its
+ * queued steps by numeric action code.
+ */
+abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
+
+    private var adInfo: AdRequestData? = null
+
+    /**
+     * Client internal listener for Ad Loading events
+     */
+    @JvmField
+    var loadListener: AgentListener? = null
+
+    /**
+     *  Client internal listener for Ad Showing Events to Present all ad types
+     */
+    @JvmField
+    var contentListener: AdPresenter? = null
+
+    /**
+     *  Ads manager interface for internal reporting and Logging
+     */
+    @JvmField
+    var manager: Logger? = null
+
+    /**
+     * Stays -1.0 until setup receives a price above -0.1.
+     */
+    final override var price: Double = -1.0
+        private set
+
+    final override var priority = 0
+
+    /**
+     *  Get error text after failed Ad Load
+     */
+    var lastError: String? = null
+        get() = field ?: ""
+
+    /**
+     * Get Ad type
+     */
+    val type: AdType get() = adType
+
+    private var adType = AdType.None
+
+    // Waterfall identifier between agents for logging
+    var instanceId = 0
+
+    /**
+     *  Activity of the manager context, or the SDK activity
+     */
+    val activity2: Activity?
+        get() = (manager?.context as? Activity) ?: sdk.activity
+
+    /**
+     * Context of the manager, or the SDK context
+     */
+    val context2: Context
+        get() = manager?.context ?: sdk.context
+
+    /**
+     * Shortcut to the global ad settings
+     */
+    val adsManager: AdSettings get() = AdsRuntime.settings
+
+    // Shortcut to contextProvider
+    val sdk: ContextProvider get() = SdkContext.provider
+
+    // Whether an ad is loaded
+    private var isLoaded = false
+
+    /**
+     * Ad ID caption for Info
+     */
+    open val infoId: String
+        get() = adInfo?.placementId ?: ""
+
+    /**
+     * Info text of the ad request
+     */
+    override val infoString: String
+        get() = adInfo?.info ?: ""
+
+    // Error code of the last failed load
+    var errorCode = -1
+        private set
+
+    /**
+     * Can show ad immediate
+     */
+    @AnyThread
+    open fun isReady(): Boolean {
+        // Needs both the loaded flag and a zero status from the inherited RetryPolicy state.
+        return isLoaded && status == 0
+    }
+
+    @WorkerThread
+    open fun checkReady(): Boolean {
+        return isReady()
+    }
+
+    open fun isSupported(): Boolean {
+        return true
+    }
+
+    @WorkerThread
+    override fun onWrapperReady(wrapper: MediationAdapter) {
+        TODO()
+    }
+
+    @MainThread
+    protected open fun onTargetBind(target: Any) {
+        // Optional implementation or ignore
+    }
+
+    @MainThread
+    protected open fun onReset() {
+        // Optional implementation or ignore
+    }
+
+    @WorkerThread
+    open fun onDispose() {
+        isLoaded = false
+        logWithFlag("Disposed", true)
+    }
+
+    /**
+     * Required implementation for Load Ad
+     */
+    @WorkerThread
+    protected abstract fun onLoad2()
+
+    /**
+     * Required implementation for showing Ad
+     */
+    @MainThread
+    protected abstract fun onShow2()
+
+    @MainThread
+    protected open fun showInternal(): Boolean {
+        TODO()
+    }
+
+    open fun onLoadError(error: String) {
+        // Action 12 disposes the adapter and passes the error to contentListener as a show error.
+        ThreadScheduler.postWorker(ActionTask(12, error))
+    }
+
+    open fun onAdFailedToLoad(error: String?, tryAfter: Float = -1f) {
+        // LoadFailTask runs failLoad with code 3 and retry status 3, and disposes the adapter. A
+        // tryAfter of -1 becomes a -1000 ms retry delay.
+        ThreadScheduler.postWorker(LoadFailTask(this, error, tryAfter))
+    }
+
+    /**
+     * Updates the base state, then calls [onLoad2]
+     */
+    @WorkerThread
+    override fun markFailed() {
+        // The base state is updated before onLoad2 runs. A non-zero status afterwards clears the
+        // loaded flag.
+        super.markFailed()
+        onLoad2()
+        if (status != 0) isLoaded = false
+    }
+
+    @WorkerThread
+    final override fun reset() {
+        logInfo("Loaded [${elapsedTime} millis]")
+        // Set before the isReady check, which needs it. Subclasses that need more, such as banners
+        // needing a view, fall through to failLoad with code 1001.
+        isLoaded = true
+        lastError = null
+        errorCode = -1
+        super.reset()
+        if (isReady()) {
+            manager?.reportAd(this)
+            loadListener?.onLoaded(this)
+        } else {
+            failLoad("Loaded but not cached", 1001, -1f, 3, true)
+        }
+    }
+
+    final override fun block() {
+        // A timeout is reported and sent to loadListener as a load failure, without dispose.
+        super.block()
+        logWithFlag("Load timeout", true)
+        manager?.reportAd(this)
+        loadListener?.onLoadFailed(this)
+    }
+
+    @WorkerThread
+    private fun disposeAndReport() {
+        // Dispose errors are caught, so reporting and notifyClosed still run.
+        disposeSafely()
+        manager?.reportAd(this)
+        contentListener?.notifyClosed(this)
+    }
+
+    @WorkerThread
+    fun disposeSafely() {
+        try {
+            onDispose()
+        } catch (ex: Throwable) {
+            logError("Dispose error: $ex")
+        }
+    }
+
+    @AnyThread
+    protected fun bindTargetAsync(target: Any?) {
+        if (target != null) {
+            try {
+                ThreadScheduler.callOnMain(15L, ActionTask(22, target))
+            } catch (ex: Throwable) {
+                logError("$ex")
+            }
+        }
+    }
+
+    fun notifyListenerOnMain() {
+        ThreadScheduler.runOnWorker(ActionTask(3))
+    }
+
+    fun scheduleShowListener() {
+        ThreadScheduler.runOnWorker(ActionTask(2))
+    }
+
+    open fun scheduleDisposeDelayed() {
+        // Action 4 disposes, reports and sends the closed notice.
+        ThreadScheduler.scheduleRepeating(200L, ActionTask(4))
+    }
+
+    open fun scheduleLoadedCallback() {
+        ThreadScheduler.postWorker(ActionTask(0))
+    }
+
+    open fun scheduleListenerEvent() {
+        ThreadScheduler.runOnWorker(ActionTask(1))
+    }
+
+    protected fun scheduleFailedCallback() {
+        // Action 11 runs onReset. If it throws, the load fails with a 360 second retry.
+        ThreadScheduler.runOnMain(ActionTask(11))
+    }
+
+    @WorkerThread
+    fun saveLastInfo() {
+        try {
+            val info = infoString
+            if (info.isNotEmpty()) {
+                // One entry per ad type, because the key ends with the type name. Empty info is
+                // not saved, and save errors are only logged.
+                SettingsStore.preferences?.edit()?.putString("lastadsinfoshowmediation" + adType.name, info)?.apply()
+            }
+        } catch (ex: Throwable) {
+            Log.e("CAS", "Catch Save last info shown:" + ex.javaClass.name, ex)
+        }
+        // Cleared and onShow2 posted even when saving failed.
+        isLoaded = false
+        ThreadScheduler.callOnMain(0L, ActionTask(20))
+    }
+
+    fun logInfo(text: String) {
+        logWithFlag(text, false)
+    }
+
+    fun logWithFlag(text: String, fail: Boolean) {
+        manager?.logFlagged("[$infoString" + "_$instanceId] " + text, fail)
+    }
+
+    fun logError(text: String) {
+        manager?.log("[$infoString" + "_$instanceId] " + text)
+    }
+
+    @WorkerThread
+    fun setup(type: AdType, manager: Logger, price: Double, info: AdRequestData?) {
+        lastError = null
+        this.manager = manager
+        adType = type
+        adInfo = info
+        // Negative prices, including the -1.0 default, keep the current price.
+        if (price > -0.1) this.price = price
+    }
+
+    @WorkerThread
+    fun failLoad(error: String?, code: Int, tryAfter: Float, retryStatus: Int, disposeOnFail: Boolean) {
+        logWithFlag("Failed to load: $error [$elapsedTime millis]", true)
+        isLoaded = false
+        lastError = error
+        errorCode = code
+        // Seconds are truncated before scaling: 2.7f gives 2000 ms, and -1f gives -1000.
+        scheduleRetry(tryAfter.toLong() * 1000, retryStatus)
+        manager?.reportAd(this)
+        val presenter = contentListener
+        // A banner with a presenter skips dispose and reaches loadListener. Otherwise, with a
+        // presenter set, the error goes only to onShowError.
+        if (this !is BannerAdapter || presenter == null) {
+            if (disposeOnFail) disposeSafely()
+            if (presenter != null) {
+                presenter.onShowError(this, error ?: "Failed load", 0)
+                return
+            }
+        }
+        loadListener?.onLoadFailed(this)
+    }
+
+    /**
+     * run handles codes 0-4 and 10-12 on a worker. call handles 20-22 on main and returns false
+     * for any other code.
+     */
+    inner class ActionTask constructor(private val action: Int, private val argument: Any? = null) : Runnable, Callable<Boolean> {
+
+        override fun run() {
+            try {
+                when (action) {
+                    // Wrong size retries after 10 seconds and keeps the adapter undisposed.
+                    10 -> failLoad("WrongSize", 0, 10f, 3, false)
+                    0 -> reset()
+                    11 -> {
+                        try {
+                            onReset()
+                        } catch (ex: Throwable) {
+                            onAdFailedToLoad("$ex", 360f)
+                        }
+                    }
+                    12 -> {
+                        onDispose()
+                        val presenter = contentListener
+                        if (presenter != null)
+                            presenter.onShowError(this@MediationAdapter2, argument as String, 0)
+                        else logError("Show failed skipped because Content Listener is Null")
+                    }
+                    1 -> contentListener?.notifyShown(this@MediationAdapter2)
+                    2 -> contentListener?.notifyClick(this@MediationAdapter2)
+                    3 -> contentListener?.onAgentRewarded(this@MediationAdapter2)
+                    4 -> disposeAndReport()
+                }
+            } catch (ex: Throwable) {
+                // Exceptions are logged and swallowed, so the scheduler thread keeps running.
+                Log.e("CAS", "Catch " + "${type.name}\t[${infoString} Action $action exception" + ":" + ex.javaClass.name, ex)
+            }
+        }
+
+        @MainThread
+        override fun call(): Boolean {
+            when (action) {
+                20 -> onShow2()
+                21 -> showInternal()
+                22 -> {
+                    // A null target returns false without binding.
+                    if (argument != null) onTargetBind(argument)
+                    else return false
+                }
+                else -> return false
+            }
+            return true
+        }
+    }
+}

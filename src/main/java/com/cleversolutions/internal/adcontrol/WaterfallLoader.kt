@@ -1,0 +1,430 @@
+package com.cleversolutions.internal.adcontrol
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.util.Log
+import androidx.annotation.WorkerThread
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.mediation.BannerAdapter
+import com.cleversolutions.ads.mediation.MediationAdapter
+import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationCallback
+import com.cleversolutions.basement.ThreadScheduler
+import com.cleversolutions.internal.ErrorAgent
+import java.lang.ref.WeakReference
+import java.util.LinkedHashMap
+
+class WaterfallLoader(
+    private val adType: AdType,
+    val netData: List<NetworkConfig>,
+    private var remaining: Int
+) : Runnable, MediationCallback, Logger, AgentListener {
+
+    private var controller: WeakReference<BidController> = WeakReference(null)
+    private val agents = arrayOfNulls<MediationAdapter2?>(netData.size)
+    private val agentsByNetwork = LinkedHashMap<String, MediationAdapter2>()
+    private val agentQueue = AgentLoader()
+    /**
+     * Starts past the end so nothing is requested until startRequest() resets it to 0.
+     */
+    private var agentIndex = agents.size
+    /**
+     * A floor of zero or below counts as no floor; startRequest() mentions it only when positive.
+     */
+    private var floor: Double = -5.0
+
+    private fun logWaterfall() {
+        if (!MediationRegistry.instance.isDebugMode) return
+        val ctr = controller.get() ?: return
+        val count = agents.size
+        if (count == 0) return
+        val builder = StringBuilder(ctr.getTypeName() + " Waterfall:")
+        // One character per slot, in waterfall order; '.' marks a slot with no agent yet.
+        agents.forEach { agent ->
+            builder.append(
+                when (agent) {
+                    null -> '.'
+                    else -> when (agent.getStatus()) {
+                        0 -> if (agent.isReady) '+' else '*'
+                        1, 6 -> '_'
+                        2 -> '~'
+                        3 -> '-'
+                        4 -> 'T'
+                        7, 8 -> '>'
+                        else -> '?'
+                    }
+                }
+            )
+        }
+        Log.v("CAS", builder.toString())
+    }
+
+    @WorkerThread
+    private fun completeWaterfall() {
+        val ctr = controller.get() ?: return
+        logWaterfall()
+        if (hasRemaining()) {
+            // Each pass consumes one level. Once none remain, the highest agent error code decides
+            // the result, and 3 is used when no agent reported one.
+            remaining--
+            if (getReadyAgent() != null) {
+                ctr.notifyLoaded()
+            }
+            ctr.fetchNext()
+        } else {
+            var errorCode = -1
+            agents.forEach {
+                if (it != null && errorCode < it.getErrorCode()) {
+                    errorCode = it.getErrorCode()
+                }
+            }
+            ctr.resolveWinner(if (errorCode < 0) 3 else errorCode)
+        }
+    }
+
+    private fun withWaterfallPrefix(message: String): String {
+        val ctr = (controller.get())
+        val name = ctr?.getTypeName() ?: "Detached"
+        return "$name Waterfall | $message"
+    }
+
+    override fun log(message: String) {
+        Log.w("CAS", withWaterfallPrefix(message))
+    }
+
+    override fun logFlagged(message: String, verbose: Boolean) {
+        val registry = MediationRegistry.instance
+        val isDebug = registry.isDebugMode
+        if (isDebug) {
+            val msg = withWaterfallPrefix(message)
+            if (verbose) {
+                Log.v("CAS", msg)
+            } else {
+                Log.d("CAS", msg)
+                registry.appInfo?.addLog(msg)
+            }
+        } else if (!verbose) {
+            registry.appInfo?.addLog(withWaterfallPrefix(message))
+        }
+    }
+
+    override fun getContext(): Context? {
+        return controller.get()?.getContextRef()?.get()
+    }
+
+    /**
+     * A load from the agent the queue is tracking moves the cursor on and resumes the loop. Any
+     * other agent's load only frees its network slot.
+     */
+    override fun onLoaded(agent: MediationAdapter2) {
+        removeAgent(agent)
+        if (agentQueue.isTracking(agent)) {
+            agentQueue.cancel()
+            agentIndex++
+            run()
+        }
+    }
+
+    override fun onFailed(agent: MediationAdapter2) {
+        removeAgent(agent)
+        if (agentQueue.isTracking(agent)) {
+            agentQueue.cancel()
+        }
+        // Ends the waterfall only when the cursor has already reached or passed the failed agent's
+        // slot. A failure in a slot not yet reached only tells the controller to re-check for a
+        // loaded ad.
+        if (agentIndex < agents.size && agentIndex >= agent.getInstanceId()) {
+            agentIndex = agents.size
+            completeWaterfall()
+        } else {
+            controller.get()?.notifyLoaded()
+        }
+    }
+
+    override fun onWrapperReady(wrapper: MediationAdapter) {
+        run()
+    }
+
+    fun setController(controller: WeakReference<BidController>) {
+        this.controller = controller
+    }
+
+    fun hasRemaining(): Boolean = remaining > 0
+
+    /**
+     * Returns the first price in slot order that is below readyPrice, or -5.0 if there is none.
+     * Status 3 agents are scored above readyPrice so they never match. For example, with
+     * readyPrice 2.0 and prices 3.0, 1.5, 1.0, it returns 1.5.
+     */
+    fun findBelowEcpm(readyPrice: Double): Double {
+        for ((index, agent) in agents.withIndex()) {
+            val ecpm = when {
+                agent == null -> getEcpm(netData[index])
+                agent.getStatus() == 3 -> 1.0 + readyPrice
+                else -> agent.getPrice()
+            }
+            if (ecpm < readyPrice) return ecpm
+        }
+        return -5.0
+    }
+
+    fun startRequest() {
+        agentIndex = 0
+        if (floor > 0.0) {
+            logFlagged("Start request with floor: $floor")
+        } else {
+            logFlagged("Start request")
+        }
+        ThreadScheduler.postWorker(this)
+    }
+
+    fun getReadyAgent(): MediationAdapter2? {
+        val hasNetwork = ThreadScheduler.isNetworkReady()
+        for (agent in agents) {
+            if (agent != null && agent.isReady) {
+                // Without a network connection, only agents reporting isSupported() may be
+                // returned.
+                if (hasNetwork || agent.isSupported()) {
+                    return agent
+                } else {
+                    agent.logInfo("Ready but show are not allowed without network connection")
+                }
+            }
+        }
+        return null
+    }
+
+    @WorkerThread
+    private fun getEcpm(data: NetworkConfig): Double {
+        val bidController = controller.get()
+        if (bidController != null) {
+            val controller = bidController.getParent()?.get()
+            if (controller != null) {
+                val settings = controller.getSettings()
+                if (settings != null) {
+                    val targetEcpm = when (adType) {
+                        AdType.BANNER -> settings.bEcpm
+                        AdType.INTERSTITIAL -> settings.iEcpm
+                        AdType.REWARDED -> settings.rEcpm
+                        else -> return -1.0
+                    }
+                    if (targetEcpm.isNotEmpty()) {
+                        // The price is looked up by the config's position in settings.providers.
+                        // It is -1.0 when that position has no price or the settings are
+                        // unreachable.
+                        val index = settings.providers.indexOf(data)
+                        if (index > -1 && index < targetEcpm.size) {
+                            return targetEcpm[index].toDouble()
+                        }
+                    }
+                }
+            }
+        }
+        return -1.0
+    }
+
+    @WorkerThread
+    private fun startAgentRequest(agent: MediationAdapter2): Boolean {
+        // Status 2 means the agent is already loading, so it counts as started without a second
+        // request.
+        if (agent.getStatus() == 2) return true
+        if (!agent.canRequest()) return false
+        try {
+            if (agent.contentListener != null) {
+                agent.setLastError("Agent still visible")
+                reportAd(agent)
+            } else if (agent.isReady) {
+                agent.reset()
+                return true
+            } else {
+                val info = netData[agent.getInstanceId()].getInfo()
+                // Only one agent per network may be in flight. A different agent already mapped to
+                // this network is rejected.
+                val processed = agentsByNetwork[info]
+                if (processed != agent && processed != null) {
+                    agent.setLastError("Another is already processed")
+                    reportAd(agent)
+                } else {
+                    agent.setLastError(null as String?)
+                    agent.logWithFlag("Begin request", true)
+                    agentsByNetwork[info] = agent
+                    agentQueue.schedule(agent)
+                    reportAd(agent)
+                    return true
+                }
+            }
+            return false
+        } catch (e: Throwable) {
+            val message = "${adType.name}\t[${agent.getNetworkName()}] request error: "
+            Log.e("CAS", "Catch $message:${e.javaClass.name}", e)
+            agent.setLastError(e.toString())
+            // Keeps the agent from being requested again right away after a thrown error.
+            agent.postponeRequest(120000L, 3)
+            agent.releaseAd()
+            removeAgent(agent)
+            reportAd(agent)
+            return false
+        }
+    }
+
+    @WorkerThread
+    private fun removeAgent(agent: MediationAdapter2) {
+        if (agentsByNetwork.isNotEmpty()) {
+            val info = netData[agent.getInstanceId()].getInfo()
+            // Only clears the mapping when this agent owns it, so another agent's in-flight entry
+            // stays.
+            if (agentsByNetwork[info] == agent) {
+                agentsByNetwork.remove(info)
+            }
+        }
+    }
+
+    @WorkerThread
+    override fun run() {
+        // When the scheduler defers this run, the request waits and the cursor stays unchanged.
+        if (!ThreadScheduler.tryRunDeferred(this)) {
+            logFlagged("Request was postponed.", true)
+            return
+        }
+        while (agentIndex < agents.size) {
+            val item = netData[agentIndex]
+            // Slots whose level is below the remaining count are skipped, so each
+            // completeWaterfall() pass opens one more level.
+            if (item.getLevel() < remaining) {
+                // Waterfall level is completed
+                agentIndex++
+                continue
+            }
+            var agent = agents[agentIndex]
+            if (agent == null) {
+                val network = MediationRegistry.instance.getNetwork(item.getInfo())
+                if (network != null) {
+                    // 0 - ready, 1 - not initialized yet, 2 - initialization in progress
+                    when (network.state) {
+                        0 -> {
+                            agent = createAgent(agentIndex, network, item)
+                        }
+                        // Nothing more is requested until the network finishes initializing;
+                        // onWrapperReady() then re-enters run() at the same index.
+                        1 -> {
+                            network.subscribeOnInit(this)
+                            network.initialize()
+                            return
+                        }
+                        2 -> {
+                            network.subscribeOnInit(this)
+                            return
+                        }
+                    }
+                } else {
+                    val errorAgent = ErrorAgent(
+                        agentIndex,
+                        5,
+                        "Adapter not found"
+                    )
+                    errorAgent.setup(adType, this, -1.0, item)
+                    agents[agentIndex] = errorAgent
+                    reportAd(errorAgent)
+                }
+            }
+            if (agent != null && agent !is ErrorAgent) {
+                // The loop stops at the first agent priced under the floor. Later slots are not
+                // tried on this pass.
+                if (agent.getPrice() < floor) {
+                    logFlagged("Skipped with floor $floor", true)
+                    break
+                }
+
+                // Start request to agent that ready for this
+                if (startAgentRequest(agent)) {
+                    // A started or already loading request pauses the loop; onLoaded() or
+                    // onFailed() resumes or ends it.
+                    return
+                }
+            }
+            agentIndex++
+        }
+        completeWaterfall()
+    }
+
+    override fun reportAd(agent: MediationAdapter2) {
+        val controller = controller.get()
+        if (controller != null) {
+            controller.getState(agent)
+            // Statuses 7 and 8 make the controller request a new ad.
+            if (agent.getStatus() == 7 || agent.getStatus() == 8) {
+                controller.requestAd()
+            }
+        }
+    }
+
+    fun tryFreeAgent(agent: MediationAdapter2) {
+        val index = agent.getInstanceId()
+        if (index > -1 && index < netData.size) {
+            val data = netData[index]
+            val network = MediationRegistry.instance.getNetwork(data.getInfo())
+            if (network != null) {
+                createAgent(index, network, data)
+            } else {
+                log("Try Free agent but Network Adapter not found.")
+            }
+        } else {
+            log("Try Free agent with invalid index: $index")
+        }
+    }
+
+    @WorkerThread
+    private fun createAgent(index: Int, network: MediationAdapter, data: NetworkConfig): MediationAdapter2? {
+        var agent: MediationAdapter2? = null
+        try {
+            agent = when (adType) {
+                AdType.BANNER -> createBanner(network, data)
+                AdType.INTERSTITIAL -> network.initInterstitial(data)
+                AdType.REWARDED -> network.initRewarded(data)
+                else -> throw NotImplementedError()
+            }
+            agent.setInstanceId(index)
+            agent.loadListener = this
+            agent.logWithFlag("Agent created", true)
+        } catch (e: ActivityNotFoundException) {
+            logFlagged("${data.getInfo()} Init Agent delayed: $e")
+        } catch (e: Throwable) {
+            logFlagged("${data.getInfo()} Init agent failed: $e")
+            agent = ErrorAgent(
+                index,
+                6,
+                e.localizedMessage
+            )
+        }
+        agents[index] = agent
+        if (agent != null) {
+            agent.setup(adType, this, getEcpm(data), data)
+            reportAd(agent)
+        }
+        return agent
+    }
+
+    @WorkerThread
+    private fun createBanner(network: MediationAdapter, data: NetworkConfig): BannerAdapter {
+        val manager =
+            controller.get() as BannerManager? ?: throw NullPointerException()
+        val agent = try {
+            network.initBanner(data, manager.isInCooldown())
+        } catch (e1: Throwable) {
+            // Falls back to the one-argument initBanner. If that overload is not implemented, the
+            // first error is rethrown.
+            try {
+                network.initBanner(data)
+            } catch (e2: NotImplementedError) {
+                throw e1
+            }
+        }
+        agent.setAdSize(manager.isInCooldown())
+        agent.hasFittingSize()
+        return agent
+    }
+
+    fun setFloor(floor: Double) {
+        this.floor = floor
+    }
+}

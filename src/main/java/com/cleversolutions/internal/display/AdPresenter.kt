@@ -1,0 +1,116 @@
+package com.cleversolutions.internal.display
+
+import android.os.Bundle
+import android.util.Log
+import com.cleversolutions.ads.AdCallback
+import com.cleversolutions.ads.AdStatusHandler
+import com.cleversolutions.ads.android.AdsRuntime
+import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.basement.Analytics
+import com.cleversolutions.basement.ThreadScheduler
+import com.cleversolutions.internal.mediation.BidController
+import com.cleversolutions.internal.mediation.MediationRegistry
+import kotlin.math.roundToLong
+
+internal abstract class AdPresenter(
+    val controller: BidController,
+    var callback: AdCallback?
+) {
+    protected var isClosed = false
+
+    open fun onShowError(agent: MediationAdapter2, error: String, nextInterval: Long) {}
+
+    open fun onAgentClosed(agent: MediationAdapter2) {}
+    open fun onAgentRewarded(agent: MediationAdapter2) {}
+
+    fun notifyShown(agent: MediationAdapter2) {
+        agent.log("Shown")
+        // Shown passes the agent wrapped in DiscountedAd, so the cpm the app sees is reduced.
+        sendCallback(5, DiscountedAd(agent))
+    }
+
+    fun notifyClick(agent: MediationAdapter2) {
+        agent.log("Click")
+        trackEvent("Click", agent.adapterName)
+        sendCallback(0, "")
+    }
+
+    /**
+     * Does nothing when no callback is set; the callback is read once so a later null assignment
+     * cannot affect a dispatch already queued.
+     */
+    protected fun sendCallback(eventType: Int, obj: Any) {
+        val callback = callback
+        if (callback != null) {
+            if (AdsRuntime.getInstance().isCallbacksOnMainThread) {
+                ThreadScheduler.runOnMain(Runnable {
+                    dispatchCallback(callback, eventType, obj)
+                })
+            } else {
+                dispatchCallback(callback, eventType, obj)
+            }
+        }
+    }
+
+    private fun dispatchCallback(callback: AdCallback, eventType: Int, obj: Any) {
+        try {
+            // Event codes: 0 click, 1 complete, 2 closed, 3 show failed, 4 show failed followed by
+            // closed, 5 shown. Unknown codes are ignored.
+            when (eventType) {
+                5 -> callback.onShown((obj as AdStatusHandler))
+                1 -> callback.onComplete()
+                2 -> callback.onClosed()
+                0 -> callback.onClicked()
+                3 -> callback.onShowFailed(obj as String)
+                4 -> {
+                    callback.onShowFailed(obj as String)
+                    callback.onClosed()
+                }
+            }
+        } catch (th: Throwable) {
+            Log.e("CAS", "Catch Callback: $eventType:" + th.javaClass.name, th)
+        }
+    }
+
+    protected fun trackTryShow(agent: MediationAdapter2) {
+        val payload = Bundle()
+        try {
+            // Price is in thousandths of the cpm, e.g. cpm 1.2345 gives 1235; accuracy 2 always
+            // reports 0.
+            if (agent.priceAccuracy == 2) payload.putLong("price", 0L)
+            else {
+                val price = (agent.cpm * 1000.0).roundToLong()
+                payload.putLong("price", price)
+            }
+        } catch (th: Throwable) {
+            Log.e("CAS", "Catch Analytics cpm failed:" + th.javaClass.name, th)
+        }
+        sendAnalytics(payload, "TryShow", agent.adapterName)
+    }
+
+    protected fun trackEvent(action: String, adapter: String) {
+        sendAnalytics(Bundle(), action, adapter) // No additional information required
+    }
+
+    protected fun sendAnalytics(source: Bundle, action: String, adapter: String) {
+        // Sending stops when analytics is suppressed in the registry or disabled in the runtime.
+        if (MediationRegistry.isAnalyticsSuppressed == true) return
+        val runtime = AdsRuntime.getInstance()
+        if (!runtime.isAnalyticsEnabled) return // Send analytics if service enabled
+
+        source.putString("ad", controller.adType.name)
+        source.putString("action", action)
+        if (adapter.isNotEmpty()) {
+            source.putString("adapter", adapter)
+        }
+        val manager = controller.managerRef.get()
+        val settings = manager?.settings
+        val waterfallId = settings?.waterfallName
+        // The waterfall key is added only when the manager is still alive and its name is
+        // non-empty.
+        if (waterfallId != null && waterfallId.isNotEmpty()) {
+            source.putString("waterfall", waterfallId)
+        }
+        Analytics.logEvent("PSV_AdEvent", source)
+    }
+}

@@ -1,0 +1,8 @@
+package com.my.target.adapters;
+
+@SuppressWarnings("unused")
+public interface NativeAdConfig extends AdConfig {
+
+    int getCachePolicy();
+
+}

@@ -1,0 +1,26 @@
+package com.vungle.warren;
+
+import java.util.List;
+
+/**
+ * Runnable that hands every advertisement in the list to the ad manager, passing each one's own
+ * size and a zero delay.
+ */
+class AdPlayLoader implements Runnable {
+    final Vungle vungle;
+    final List entries;
+    final r adManager;
+
+    AdPlayLoader(Vungle vungle, List list, r adManager) {
+        this.vungle = vungle;
+        this.entries = list;
+        this.adManager = adManager;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        for (com.vungle.warren.model.u advertisement : (List<com.vungle.warren.model.u>) this.entries) {
+            this.adManager.a(advertisement, advertisement.b(), 0L);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.vungle.warren;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.vungle.warren.persistence.Repository;
+
+import java.util.concurrent.Callable;
+
+class CanPlayAdTask implements Callable<Boolean> {
+    final Context context;
+    final String placementId;
+    final String requestData;
+
+    CanPlayAdTask(Context context, String placementId, String requestData) {
+        this.context = context;
+        this.placementId = placementId;
+        this.requestData = requestData;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Boolean call() {
+        boolean initialized = Vungle.isInitialized();
+        Boolean result = false;
+        if (!initialized) {
+            Log.e(Vungle.TAG, "Vungle is not initialized");
+            return result;
+        }
+        Repository repository = ServiceLocator.a(this.context).a(Repository.class);
+        t request = new t(this.placementId, s.a(this.requestData));
+        com.vungle.warren.model.u placement = (com.vungle.warren.model.u) repository.a(this.placementId, com.vungle.warren.model.u.class).get();
+        if (placement != null && placement.n()) {
+            // A placement whose l() holds needs a request value from the request data; without one
+            // the answer is false.
+            if (placement.l() && request.b() == null) {
+                return result;
+            }
+            com.vungle.warren.model.c_2 advertisement = (com.vungle.warren.model.c_2) repository.b(this.placementId, request.b()).get();
+            if (advertisement == null) {
+                return result;
+            }
+            // the stored size must be the default one or match the ad's configured size
+            if (placement.f() != 1 && (AdConfig.AdSize.isDefaultAdSize(placement.b()) || placement.b().equals(advertisement.b().a()))) {
+                return Vungle.canPlayAd(advertisement);
+            }
+        }
+        return result;
+    }
+}
