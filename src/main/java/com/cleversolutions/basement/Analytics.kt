@@ -15,7 +15,7 @@ object Analytics {
      */
     fun send(eventName: String, content: Bundle) {
         handler?.onEvent(eventName, content)
-                ?: Diagnostics.logIfDebug("Analytics message [$eventName] was not sent. CASAnalytics.handler not specified.")
+                ?: Diagnostics.debug("Analytics message [$eventName] was not sent. CASAnalytics.handler not specified.")
     }
 
     fun sendFailure(ad: String, action: String, error: String) {
@@ -23,7 +23,7 @@ object Analytics {
         // the check and the call.
         val handler = handler
         if (handler == null) {
-            Diagnostics.logIfDebug("Analytics message [CAS_Fail] was not sent. CASAnalytics.handler not specified.")
+            Diagnostics.debug("Analytics message [CAS_Fail] was not sent. CASAnalytics.handler not specified.")
         } else {
             handler.onEvent("CAS_Fail", Bundle().apply {
                 putString("ad", ad)
@@ -49,10 +49,10 @@ object Analytics {
             Class.forName("com.google.firebase.analytics.FirebaseAnalytics")
             FirebaseAnalyticsHandler(context)
         } catch (e: NoClassDefFoundError) {
-            Diagnostics.logIfDebug("Firebase Analytics Not Found.")
+            Diagnostics.debug("Firebase Analytics Not Found.")
             null
         } catch (e: ClassNotFoundException) {
-            Diagnostics.logIfDebug("Firebase Analytics Not Found.")
+            Diagnostics.debug("Firebase Analytics Not Found.")
             null
         } catch (e: Throwable) {
             Diagnostics.error("Initialize Firebase Analytics error", e)

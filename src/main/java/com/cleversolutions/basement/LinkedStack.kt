@@ -32,6 +32,19 @@ open class LinkedStack<T> {
         }
     }
 
+    /**
+     * Walks the values from the head; the next node is read before the action runs, so an action
+     * that removes its own value does not cut the walk short.
+     */
+    inline fun forEach(action: (T) -> Unit) {
+        var node = head
+        while (node != null) {
+            val next = node.next
+            action(node.value)
+            node = next
+        }
+    }
+
     class Node<T>(
         val value: T,
         var next: Node<T>?

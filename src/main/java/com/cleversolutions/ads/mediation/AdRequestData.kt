@@ -32,10 +32,10 @@ interface AdRequestData {
     /**
      * Value for the key, or [defValue].
      */
-    fun <R> optValue(key: String, defValue: R): R
+    fun <R : Any> optValue(key: String, defValue: R): R
 
     /**
      * Value for the key, resolved with two values of the expected type.
      */
-    fun <R> optValueOr(key: String, defValue: R, fallback: R): R
+    fun <R : Any> optValueOr(key: String, defValue: R, fallback: R): R
 }

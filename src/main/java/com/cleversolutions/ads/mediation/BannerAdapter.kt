@@ -81,7 +81,7 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
         for (sizeItem in available) {
             // Keeps the largest fitting area, and a later equal area wins. For adSize 728x90,
             // 300x250 is too tall, so 728x90 (65520) beats 320x50 (16000) and index 1 is returned.
-            if (currSize.width() >= sizeItem.x && currSize.height() >= sizeItem.y && (bestSize == null
+            if (currSize.width >= sizeItem.x && currSize.height >= sizeItem.y && (bestSize == null
                         || sizeItem.x * sizeItem.y >= minStep)
             ) {
                 minStep = sizeItem.x * sizeItem.y
@@ -133,7 +133,7 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
             (target.parent as? ViewGroup)?.let {
                 // Removes this adapter's own view from the target's parent, not the target itself.
                 it.removeView(getView())
-                logInfo("View removed from parent on Destroy")
+                log("View removed from parent on Destroy")
             }
         }
     }
@@ -146,6 +146,14 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
     @MainThread
     open fun onRefresh() {
         refreshAd()
+    }
+
+    /**
+     * Optional implementation of pausing the hidden ad
+     */
+    @MainThread
+    open fun hideAd() {
+        // Optional implementation
     }
 
     /**

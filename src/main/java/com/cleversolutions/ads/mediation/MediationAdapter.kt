@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdSettings
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
-import com.cleversolutions.ads.AdsManager
+import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.basement.ThreadScheduler
@@ -53,7 +53,7 @@ abstract class MediationAdapter(val net: String) {
     /**
      * The user id sent to mediation network.
      */
-    val userID: String get() = MediationRegistry.instance.getSessionId()
+    val userID: String get() = MediationRegistry.sessionId
 
     internal val adTypeECPM = floatArrayOf(0f, 0f, 0f)
 
@@ -87,7 +87,7 @@ abstract class MediationAdapter(val net: String) {
     fun getMetaData(key: String): String? {
         return try {
             // Any failure while reading settings is reported the same as a missing key (null).
-            MediationRegistry.instance.getSettings()?.get(key)
+            MediationRegistry.settings?.get(key)
         } catch (e: Throwable) {
             return null
         }
@@ -106,7 +106,7 @@ abstract class MediationAdapter(val net: String) {
     /**
      * Allow Application, Activity Context access
      */
-    val contextService: ContextProvider get() = SdkContext.contextProvider
+    val contextService: ContextProvider get() = SdkContext.holder
 
     val settings: AdSettings get() = AdsRuntime.settings
 
@@ -137,7 +137,7 @@ abstract class MediationAdapter(val net: String) {
     @Throws(JSONException::class)
     @WorkerThread
     fun getBiddingRequest(settings: JSONObject, type: AdType): JSONObject {
-        return MediationRegistry.instance.buildBidRequest(settings, type)
+        return MediationRegistry.buildBidRequest(settings, type)
     }
 
     fun getCrossMediation(field: String, remote: JSONObject, priority: Int, data: AdRequestData): BidUnit? {
@@ -213,9 +213,9 @@ abstract class MediationAdapter(val net: String) {
      * Creates a new instance of App Open ad room unit.
      *
      * @param settings Settings String of the ad unit.
-     * @return a new instance of [AppOpenAdapter]
+     * @return a new instance of [AppOpenAdAgent]
      */
-    open fun initAppOpenAd(settings: String, manager: AdsManager): AppOpenAdapter? = null
+    open fun initAppOpenAd(settings: String, manager: MediationManager): AppOpenAdAgent? = null
 
     /**
      * Returns the remote bidding field for the ad type and banner size,
@@ -244,7 +244,7 @@ abstract class MediationAdapter(val net: String) {
 
     val isDemoAdMode: Boolean
         get() {
-            return MediationRegistry.instance.isDemoAd() == true
+            return MediationRegistry.isDemoAd == true
         }
 
     open fun onDebugModeChanged(enable: Boolean) = Unit
@@ -290,10 +290,10 @@ abstract class MediationAdapter(val net: String) {
         }
         state = STATE_INITIALIZE_PROCESS
 
-        val registry = MediationRegistry.instance
+        val registry = MediationRegistry
         // Stays in process with no timeout armed; unlockInitializeNetwork for this net later runs
         // verifyAndInit again.
-        if (registry.getNetNames().contains(net)) {
+        if (registry.netNames.contains(net)) {
             // Delayed init, Locked by another network
             // When current network was unlocked - try init this.
             Diagnostics.debug("Delayed init\t[$net] cause Locked by another network")
@@ -302,7 +302,7 @@ abstract class MediationAdapter(val net: String) {
 
         val logInit = "Begin init\t[$net] B[${adTypeECPM[0]}] I[${adTypeECPM[1]}] R[${adTypeECPM[2]}]"
         Diagnostics.debug(logInit)
-        registry.getAppInfo()?.log(logInit)
+        registry.appInfo?.log(logInit)
         try {
             initMain()
             // initMain may already have changed state. The timeout is armed only while init is
@@ -375,13 +375,13 @@ abstract class MediationAdapter(val net: String) {
     fun log(message: String) {
         val text = "Internal\t[$net] $message"
         Diagnostics.debug(text)
-        MediationRegistry.instance.getAppInfo()?.log(text)
+        MediationRegistry.appInfo?.log(text)
     }
 
     fun warning(message: String) {
         val text = "Internal\t[$net] $message"
         Diagnostics.w(text)
-        MediationRegistry.instance.getAppInfo()?.log(text)
+        MediationRegistry.appInfo?.log(text)
     }
 
     protected fun skipInitialize() {
@@ -431,7 +431,7 @@ abstract class MediationAdapter(val net: String) {
         if (success) {
             "Initialization\t[$net] successes $message".also {
                 Diagnostics.debug(it)
-                MediationRegistry.instance.getAppInfo()?.log(it)
+                MediationRegistry.appInfo?.log(it)
             }
             state = STATE_INITIALIZED
             errorMessage = null
@@ -453,13 +453,13 @@ abstract class MediationAdapter(val net: String) {
     @WorkerThread
     fun lockInitializeNetwork(network: String) {
         // A network named here is held in process by verifyAndInit until it is unlocked.
-        MediationRegistry.instance.getNetNames().add(network)
+        MediationRegistry.netNames.add(network)
     }
 
     @WorkerThread
     fun unlockInitializeNetwork(network: String) {
-        val registry = MediationRegistry.instance
-        registry.getNetNames().remove(network)
+        val registry = MediationRegistry
+        registry.netNames.remove(network)
 
         // After unlock need resume event to second network that are waiting unlock.
         registry.getNetwork(network)?.let { network2 ->

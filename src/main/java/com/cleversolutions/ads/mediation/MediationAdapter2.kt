@@ -34,19 +34,19 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
      * Client internal listener for Ad Loading events
      */
     @JvmField
-    var loadListener: AgentListener? = null
+    internal var loadListener: AgentListener? = null
 
     /**
      *  Client internal listener for Ad Showing Events to Present all ad types
      */
     @JvmField
-    var contentListener: AdPresenter? = null
+    internal var contentListener: AdPresenter? = null
 
     /**
      *  Ads manager interface for internal reporting and Logging
      */
     @JvmField
-    var manager: Logger? = null
+    internal var manager: Logger? = null
 
     /**
      * Stays -1.0 until setup receives a price above -0.1.
@@ -55,6 +55,10 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         private set
 
     final override var priority = 0
+
+    override val cpm: Double get() = price
+
+    override var priceAccuracy = 0
 
     /**
      *  Get error text after failed Ad Load
@@ -76,13 +80,13 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
      *  Activity of the manager context, or the SDK activity
      */
     val activity2: Activity?
-        get() = (manager?.context as? Activity) ?: sdk.activity
+        get() = (manager?.getContext() as? Activity) ?: sdk.activity
 
     /**
      * Context of the manager, or the SDK context
      */
     val context2: Context
-        get() = manager?.context ?: sdk.context
+        get() = manager?.getContext() ?: sdk.context
 
     /**
      * Shortcut to the global ad settings
@@ -90,7 +94,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
     val adsManager: AdSettings get() = AdsRuntime.settings
 
     // Shortcut to contextProvider
-    val sdk: ContextProvider get() = SdkContext.provider
+    val sdk: ContextProvider get() = SdkContext.holder
 
     // Whether an ad is loaded
     private var isLoaded = false
@@ -192,7 +196,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
 
     @WorkerThread
     final override fun reset() {
-        logInfo("Loaded [${elapsedTime} millis]")
+        log("Loaded [${elapsedTime} millis]")
         // Set before the isReady check, which needs it. Subclasses that need more, such as banners
         // needing a view, fall through to failLoad with code 1001.
         isLoaded = true
@@ -212,7 +216,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         super.block()
         logWithFlag("Load timeout", true)
         manager?.reportAd(this)
-        loadListener?.onLoadFailed(this)
+        loadListener?.onFailed(this)
     }
 
     @WorkerThread
@@ -220,7 +224,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         // Dispose errors are caught, so reporting and notifyClosed still run.
         disposeSafely()
         manager?.reportAd(this)
-        contentListener?.notifyClosed(this)
+        contentListener?.onAgentClosed(this)
     }
 
     @WorkerThread
@@ -228,7 +232,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         try {
             onDispose()
         } catch (ex: Throwable) {
-            logError("Dispose error: $ex")
+            warning("Dispose error: $ex")
         }
     }
 
@@ -238,7 +242,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
             try {
                 ThreadScheduler.callOnMain(15L, ActionTask(22, target))
             } catch (ex: Throwable) {
-                logError("$ex")
+                warning("$ex")
             }
         }
     }
@@ -253,7 +257,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
 
     open fun scheduleDisposeDelayed() {
         // Action 4 disposes, reports and sends the closed notice.
-        ThreadScheduler.scheduleRepeating(200L, ActionTask(4))
+        ThreadScheduler.postWorkerDelayed(200L, ActionTask(4))
     }
 
     open fun scheduleLoadedCallback() {
@@ -264,7 +268,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         ThreadScheduler.runOnWorker(ActionTask(1))
     }
 
-    protected fun scheduleFailedCallback() {
+    protected fun startRequest() {
         // Action 11 runs onReset. If it throws, the load fails with a 360 second retry.
         ThreadScheduler.runOnMain(ActionTask(11))
     }
@@ -286,7 +290,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         ThreadScheduler.callOnMain(0L, ActionTask(20))
     }
 
-    fun logInfo(text: String) {
+    fun log(text: String) {
         logWithFlag(text, false)
     }
 
@@ -294,12 +298,12 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         manager?.logFlagged("[$infoString" + "_$instanceId] " + text, fail)
     }
 
-    fun logError(text: String) {
+    fun warning(text: String) {
         manager?.log("[$infoString" + "_$instanceId] " + text)
     }
 
     @WorkerThread
-    fun setup(type: AdType, manager: Logger, price: Double, info: AdRequestData?) {
+    internal fun setup(type: AdType, manager: Logger, price: Double, info: AdRequestData?) {
         lastError = null
         this.manager = manager
         adType = type
@@ -327,7 +331,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
                 return
             }
         }
-        loadListener?.onLoadFailed(this)
+        loadListener?.onFailed(this)
     }
 
     /**
@@ -354,7 +358,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
                         val presenter = contentListener
                         if (presenter != null)
                             presenter.onShowError(this@MediationAdapter2, argument as String, 0)
-                        else logError("Show failed skipped because Content Listener is Null")
+                        else warning("Show failed skipped because Content Listener is Null")
                     }
                     1 -> contentListener?.notifyShown(this@MediationAdapter2)
                     2 -> contentListener?.notifyClick(this@MediationAdapter2)

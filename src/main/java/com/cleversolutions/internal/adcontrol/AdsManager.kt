@@ -8,9 +8,9 @@ import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdEventListener
 import com.cleversolutions.ads.AdHandler
 import com.cleversolutions.ads.AdLoadCallback
-import com.cleversolutions.ads.AdSize
+import com.cleversolutions.ads.BannerSizeProvider
 import com.cleversolutions.ads.AdType
-import com.cleversolutions.ads.AdsManagerApi
+import com.cleversolutions.ads.MediationManager
 import com.cleversolutions.ads.LastPageAdContent
 import com.cleversolutions.ads.OnInitializationListener
 import com.cleversolutions.ads.android.AdsRuntime
@@ -18,13 +18,13 @@ import com.cleversolutions.basement.LinkedStack
 import com.cleversolutions.basement.ScheduledJob
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.AdsSettingsData
-import com.cleversolutions.internal.CASBannerInternal
+import com.cleversolutions.internal.BannerContainer
 import com.cleversolutions.internal.CallbackRouter
 import com.cleversolutions.internal.LogSink
 import com.cleversolutions.internal.SdkContext
 import com.cleversolutions.internal.SettingsLoader
 import com.cleversolutions.internal.SettingsStore
-import com.cleversolutions.internal.bidding.DeviceInfo
+import com.cleversolutions.ads.bidding.BidUnit
 import java.lang.ref.WeakReference
 
 class AdsManager(
@@ -32,7 +32,7 @@ class AdsManager(
     private var enabledMask: Int,
     private var initListener: OnInitializationListener?,
     private val testMode: Boolean
-) : AdsManagerApi {
+) : MediationManager {
 
     companion object {
         const val ACTION_INTERSTITIAL_LOAD = 2
@@ -54,12 +54,13 @@ class AdsManager(
     override val loadCallbacks: LinkedStack<AdLoadCallback> = LinkedStack()
     val eventListeners: LinkedStack<AdEventListener> = LinkedStack()
 
-    private val adSize: AdSize = AdSize.DEFAULT
+    private val adSize: BannerSizeProvider = BannerSizeProvider.defaultSize()
 
-    private val bannerAds = LinkedHashMap<AdSize, BannerManager>()
+    private val bannerAds = LinkedHashMap<BannerSizeProvider, BannerManager>()
     private var interstitialAd: BidController
     private var rewardedAd: BidController
-    private var lastPageAd: LastPageAdContent? = null
+    var lastPageAd: LastPageAdContent? = null
+        private set
 
     private var reloadTask: ScheduledJob? = null
 
@@ -73,10 +74,10 @@ class AdsManager(
         // manager alive.
         val justInit = WeakReference(this)
         interstitialAd = BidController(AdType.Interstitial, settings, ids, null).apply {
-            setParent(justInit)
+            parent = justInit
         }
         rewardedAd = BidController(AdType.Rewarded, settings, ids, null).apply {
-            setParent(justInit)
+            parent = justInit
         }
 
         SdkContext.holder.register(managerId, justInit)
@@ -99,20 +100,20 @@ class AdsManager(
 
     private fun scheduleReload() {
         // Runs every 10000 ms until ACTION_SETTINGS_UPDATED cancels it and clears reloadTask.
-        reloadTask = ThreadScheduler.scheduleRepeating(10000, SettingsReloadTask())
+        reloadTask = ThreadScheduler.postWorkerDelayed(10000, SettingsReloadTask())
     }
 
     @WorkerThread
     private fun applySettings() {
         // The ANR observer is created at most once, and only when bit 0 of collectLvl is set. For
         // example, 3 creates it and 2 does not. A failure is logged and setup continues.
-        if (MediationRegistry.instance.appInfo == null
+        if (MediationRegistry.appInfo == null
             && settings.collectLvl and 1 == 1
         ) {
             try {
-                MediationRegistry.instance.setAppInfo(LogSink().apply {
+                MediationRegistry.appInfo = LogSink().apply {
                     start()
-                })
+                }
             } catch (th: Throwable) {
                 Log.e("CAS", "Catch Create ANR observer:" + th.javaClass.name, th)
             }
@@ -122,7 +123,7 @@ class AdsManager(
         // -1 keeps the current runtime value; only values of 0 or more replace it.
         if (settings.banner_refresh > -1) {
             AdsRuntime.settings.setBannerRefresh(settings.banner_refresh)
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d(
                     "CAS",
                     "The interval display Banner between load next Ad changed to " + settings.banner_refresh + " seconds by Remote Settings"
@@ -131,7 +132,7 @@ class AdsManager(
         }
         if (settings.inter_delay > -1) {
             AdsRuntime.settings.setInterDelay(settings.inter_delay)
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d(
                     "CAS",
                     "The interval between impressions Interstitial Ad changed to " + settings.inter_delay + " seconds by Remote Settings"
@@ -139,11 +140,11 @@ class AdsManager(
             }
         }
         settings.privacy?.let { type ->
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "Server apply privacy policy: $type")
             }
         }
-        if (MediationRegistry.instance.isDebugMode()) {
+        if (MediationRegistry.debugMode) {
             Log.d("CAS", "Create mediation with layers: " + settings.providers.size)
         }
         settings.actual = true
@@ -151,13 +152,13 @@ class AdsManager(
         // up its index.
         settings.providers.forEachIndexed { position, network ->
             if (network != null) {
-                MediationRegistry.instance.applyNetworkSettings(network, settings, position)
+                MediationRegistry.applyNetworkSettings(network, settings, position)
             } else {
                 Log.w("CAS", "Create are empty info")
             }
         }
-        DeviceInfo.instance.init(SdkContext.holder.context, settings)
-        MediationRegistry.instance.initEarlyNetworks()
+        BidUnit.deviceInfo.init(SdkContext.holder.context, settings)
+        MediationRegistry.initEarlyNetworks()
         if (isTestMode()) {
             val ver = AdsRuntime.version
             // Binary form of the mask, e.g. 7 prints "111".
@@ -184,11 +185,11 @@ class AdsManager(
         val justInit = WeakReference(this)
         // Rebuilds one manager for each banner size already in use, keeping the same key and
         // order. Each new manager receives the old one through setBidController.
-        val newBanners = LinkedHashMap<AdSize, BannerManager>()
+        val newBanners = LinkedHashMap<BannerSizeProvider, BannerManager>()
         bannerAds.forEach { entry ->
             val newAd = BannerManager(
                 AdType.Banner, settings, settings.Banner, entry.key
-            ).apply { setParent(justInit) }
+            ).apply { parent = justInit }
             newAd.setBidController(entry.value)
             newBanners[entry.key] = newAd
         }
@@ -198,7 +199,7 @@ class AdsManager(
         interstitialAd = BidController(
             AdType.Interstitial, settings, settings.Interstitial, null
         ).apply {
-            setParent(justInit)
+            parent = justInit
             // Inside apply, interstitialAd still refers to the previous controller, because the
             // assignment happens after apply returns. It is handed over only when bit 2 is
             // enabled.
@@ -208,7 +209,7 @@ class AdsManager(
         rewardedAd = BidController(
             AdType.Rewarded, settings, settings.Rewarded, null
         ).apply {
-            setParent(justInit)
+            parent = justInit
             // Same hand-over as above, for the rewarded controller and bit 4.
             if (enabledMask and 4 == 4)
                 setBidController(rewardedAd)
@@ -222,7 +223,7 @@ class AdsManager(
         }
     }
 
-    override fun getAdSize(): AdSize {
+    override fun getAdSize(): BannerSizeProvider {
         return adSize
     }
 
@@ -254,15 +255,11 @@ class AdsManager(
         ThreadScheduler.runOnWorker(ActionTask(ACTION_STOP_PROCESS, null))
     }
 
-    fun getLastPageAd(): LastPageAdContent? {
-        return lastPageAd
-    }
-
     @WorkerThread
     fun loadSettings() {
         // Test mode ignores both the cache and the server and always uses the default settings.
         if (testMode) {
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "Apply DEMO ad data for test")
             }
             settings = SettingsStore.defaultSettings()
@@ -272,12 +269,12 @@ class AdsManager(
         settings = SettingsStore.load(SdkContext.holder.context, managerId)
         // Cached settings marked actual are applied at once, with no request.
         if (settings.actual) {
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "Remote Settings loaded from cache")
             }
             applySettings()
         } else {
-            val metadata = MediationRegistry.instance.getSettings()
+            val metadata = MediationRegistry.settings
             // Metadata can turn off server updates. Whatever settings were loaded are then applied
             // as they are.
             if (metadata != null && metadata["disableServerUpdate"] == "1") {
@@ -285,7 +282,7 @@ class AdsManager(
                 applySettings()
                 return
             }
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "Require update Remote Settings")
             }
             val requester = SettingsLoader(this@AdsManager, enabledMask)
@@ -320,18 +317,18 @@ class AdsManager(
         // type has no controller and returns false.
         if (type != AdType.Banner) {
             val controller = getController(type)
-            return controller != null && controller.checkAdReady(true, true)
+            return controller != null && controller.canRequest(true, true)
         }
         return try {
             // Only the banner for the manager's own size is checked. Any exception counts as not
             // ready.
-            bannerAds[getAdSize()]?.checkAdReady(false, false) == true
+            bannerAds[getAdSize()]?.canRequest(false, false) == true
         } catch (th: Throwable) {
             false
         }
     }
 
-    fun getController(type: AdType): BidController? {
+    internal fun getController(type: AdType): BidController? {
         return when (type) {
             AdType.Interstitial -> interstitialAd
             AdType.Rewarded -> rewardedAd
@@ -344,7 +341,7 @@ class AdsManager(
     }
 
     override fun setTypeEnabled(type: AdType, enabled: Boolean) {
-        if (MediationRegistry.instance.isDebugMode()) {
+        if (MediationRegistry.debugMode) {
             Log.v("CAS", "Set enabled processing by user of type $type to $enabled")
         }
         // The mask is changed on the worker thread, so it stays in order with other queued
@@ -353,7 +350,7 @@ class AdsManager(
     }
 
     @WorkerThread
-    fun loadBanner(container: CASBannerInternal) {
+    fun loadBanner(container: BannerContainer) {
         // Each size has exactly one BannerManager. A known size reuses its manager instead of
         // creating another.
         val oldBanner = bannerAds[container.size]
@@ -362,7 +359,7 @@ class AdsManager(
             return
         }
         val newAd = BannerManager(AdType.Banner, settings, settings.Banner, container.size).apply {
-            setParent(WeakReference(this@AdsManager))
+            parent = WeakReference(this@AdsManager)
         }
         bannerAds[container.size] = newAd
         newAd.loadIntoContainer(container)
@@ -393,7 +390,7 @@ class AdsManager(
         postSettingsUpdate(data)
     }
 
-    fun postBanner(container: CASBannerInternal) {
+    fun postBanner(container: BannerContainer) {
         ThreadScheduler.runOnWorker(ActionTask(ACTION_BANNER_ADD, container, null))
     }
 
@@ -458,7 +455,7 @@ class AdsManager(
                 }
 
                 ACTION_BANNER_ADD -> {
-                    loadBanner(param0 as CASBannerInternal)
+                    loadBanner(param0 as BannerContainer)
                 }
 
                 ACTION_TYPE_ENABLED -> {
@@ -491,8 +488,8 @@ class AdsManager(
                 }
 
                 ACTION_BANNER_RESIZE -> {
-                    bannerAds[param0 as AdSize]
-                        ?.loadSize(param1 as AdSize)
+                    bannerAds[param0 as BannerSizeProvider]
+                        ?.loadSize(param1 as BannerSizeProvider)
                 }
 
                 ACTION_SETTINGS_UPDATED -> {
@@ -500,12 +497,12 @@ class AdsManager(
                     reloadTask?.cancel()
                     reloadTask = null
                     (param0 as? AdsSettingsData)?.let { data ->
-                        if (MediationRegistry.instance.isDebugMode()) {
+                        if (MediationRegistry.debugMode) {
                             Log.d("CAS", "Update Remote settings success")
                         }
                         settings = data
                     } ?: run {
-                        if (MediationRegistry.instance.isDebugMode()) {
+                        if (MediationRegistry.debugMode) {
                             Log.d("CAS", "Update Remote settings failed")
                         }
                     }

@@ -16,7 +16,7 @@ internal class AgentLoader : ScheduledJob {
      * cancel.
      */
     private var unitRef: WeakReference<RetryPolicy>? = null
-    override var handler: Handler? = null
+    private var handler: Handler? = null
 
     fun isTracking(unit: RetryPolicy): Boolean {
         return unitRef?.get() == unit
@@ -32,6 +32,10 @@ internal class AgentLoader : ScheduledJob {
         return unitRef?.get() != null
     }
 
+    override fun attachHandler(handler: Handler) {
+        this.handler = handler
+    }
+
     override fun run() {
         unitRef?.get()?.apply {
             block()
@@ -42,6 +46,6 @@ internal class AgentLoader : ScheduledJob {
         unit.markFailed()
         unitRef = WeakReference(unit)
         // The delay is one sixth of loadTimeout(): 30000 gives 5000.
-        ThreadScheduler.schedule(SettingsStore.config.loadTimeout() / 6L, this)
+        ThreadScheduler.schedule(SettingsStore.config.loadTimeout / 6L, this)
     }
 }

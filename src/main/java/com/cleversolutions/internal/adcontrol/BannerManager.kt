@@ -67,7 +67,7 @@ internal class BannerManager(
                 showBanner(bestAd, container, false)
                 return
             } catch (t: Throwable) {
-                Diagnostics.e("Catch Banner impression error:${t.javaClass.name}", t)
+                Diagnostics.error("Catch Banner impression error:${t.javaClass.name}", t)
             }
         }
         // Set target container to Queue
@@ -82,7 +82,7 @@ internal class BannerManager(
                 return
             }
         } catch (t: Throwable) {
-            Diagnostics.e("Catch Banner LastPage impression error:${t.javaClass.name}", t)
+            Diagnostics.error("Catch Banner LastPage impression error:${t.javaClass.name}", t)
         }
         // If good tasks not exist then fetch other.
         resetLoadState()
@@ -93,7 +93,7 @@ internal class BannerManager(
         return "Banner$adSize"
     }
 
-    override fun onManagerAdReady(manager: BidController) {
+    override fun setBidController(manager: BidController) {
         (manager as? BannerManager)?.apply {
             // Moves containers waiting on the other manager into this one; those whose size
             // differs from adSize fail the size check and are dropped.
@@ -149,9 +149,9 @@ internal class BannerManager(
     @WorkerThread
     private fun showBanner(ad: BannerAdapter, container: BannerContainer, withNotify: Boolean) {
         // A missing view discards this ad and clears the container.
-        if (ad.view == null) {
-            ad.logError("Show failed: view is Null")
-            ad.logWarning("View is Null")
+        if (ad.getView() == null) {
+            ad.warning("Show failed: view is Null")
+            ad.warning("View is Null")
             ad.scheduleRetry(120000, 3)
             ad.disposeSafely()
             container.clear()

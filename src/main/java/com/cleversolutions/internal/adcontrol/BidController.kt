@@ -10,7 +10,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
 import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.bidding.BidUnit
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.basement.Analytics
 import com.cleversolutions.basement.ScheduledJob
 import com.cleversolutions.basement.ThreadScheduler
@@ -43,7 +43,7 @@ internal open class BidController(
      * 4 - Death: Ad shown if type fullscreen .
      * 5 - Pending: Waiting for network SDK initialization.
      */
-    private var state = 0
+    var state = 0
 
     /**
      * 0 - Idle.
@@ -71,13 +71,13 @@ internal open class BidController(
                     // Only one bid unit per network; an AppLovin entry also counts as taken when
                     // MAX is present.
                     if (!containsNet(validBidItems, netData.info)) {
-                        val network = MediationRegistry.instance.getNetwork(netData.info)
+                        val network = MediationRegistry.getNetwork(netData.info)
                         if (network != null && network.state != 5) { // 5 - NetState.Error
                             try {
-                                val bidItem = network.initBidding(type.toFlag(), netData, size)
+                                val bidItem = network.initBidding(type.mask, netData, size)
                                 if (bidItem != null) validBidItems.add(bidItem)
                             } catch (e: NotImplementedError) {
-                                if (MediationRegistry.instance.isDebugMode()) {
+                                if (MediationRegistry.debugMode) {
                                     Log.d("CAS", "$typeName [${netData.info}] Bidding not implemented")
                                 }
                             } catch (e: Throwable) {
@@ -105,7 +105,7 @@ internal open class BidController(
                         return@forEach
                     }
                     // Find network in SDK
-                    val network = MediationRegistry.instance.getNetwork(netData.info)
+                    val network = MediationRegistry.getNetwork(netData.info)
                         ?: return@forEach // Skip this network item
                     // validateBeforeInit may move the network to the error state, so the error
                     // check must come after it.
@@ -123,7 +123,7 @@ internal open class BidController(
                         // Safe to index: lastValidNet is set only after an add, so the list is
                         // non-empty here.
                         val lastNetData = validWaterfallItems[lastIndex]
-                        if (MediationRegistry.instance.isDebugMode()) {
+                        if (MediationRegistry.debugMode) {
                             Log.v("CAS", "$typeName[${lastNetData.placementId}] Skipping a repetition of the same net in a row in a waterfall")
                         }
                         validWaterfallItems[lastIndex] = netData
@@ -150,13 +150,13 @@ internal open class BidController(
         biddingPool = BidManager(type, validBidItems)
         waterfall = WaterfallLoader(type, validWaterfallItems, maxiumumTimeoutForInit)
         waterfall.setController(controllerRef)
-        biddingPool.setControllerRef(controllerRef)
+        biddingPool.controllerRef = controllerRef
         if (biddingPool.bidItems.isEmpty() && validWaterfallItems.isEmpty()) {
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "$typeName Prepare plug")
             }
         } else {
-            if (MediationRegistry.instance.isDebugMode()) {
+            if (MediationRegistry.debugMode) {
                 Log.d("CAS", "$typeName Init Bidding[${biddingPool.bidItems.size}] and Waterfall[${validWaterfallItems.size}] networks")
             }
         }
@@ -168,12 +168,12 @@ internal open class BidController(
         get() {
             // Calculate timeout cooldown period
             if (type == AdType.Interstitial) {
-                val timeout = AdsRuntime.getSettings().getInterstitialInterval()
+                val timeout = AdsRuntime.settings.getInterstitialInterval()
                 if (timeout > 0) {
                     // The counter value is compared as a millisecond timestamp: with a 30 s
                     // interval, ads stay in cooldown until 30000 ms after it. An interval of 0 or
                     // less disables the cooldown.
-                    return timeout * 1000L + MediationRegistry.instance.getIdCounter().get() > System.currentTimeMillis()
+                    return timeout * 1000L + MediationRegistry.idCounter.get() > System.currentTimeMillis()
                 }
             }
             return false
@@ -181,11 +181,11 @@ internal open class BidController(
 
     fun loadAd() {
         val message = SettingsStore.getErrorMessage(1001)
-        if (!SettingsStore.isLoadAllowed(AdsRuntime.getSettings())) {
+        if (!SettingsStore.isLoadAllowed(AdsRuntime.settings)) {
             loadState = 3
             // The next node is read before the callback runs, so a listener that removes itself
             // does not cut the walk short.
-            var node = parent.get()?.loadCallbacks?.first
+            var node = parent.get()?.loadCallbacks?.head
             while (node != null) {
                 val next = node.next
                 try {
@@ -201,10 +201,10 @@ internal open class BidController(
         // The same 1001 message is used as for the blocked case.
         if (parent.get()?.lastPageAd == null
             && waterfall.getReadyAgent() == null
-            && biddingPool.readyUnit == null
+            && biddingPool.getReadyUnit() == null
         ) {
             loadState = 2
-            var node = parent.get()?.loadCallbacks?.first
+            var node = parent.get()?.loadCallbacks?.head
             while (node != null) {
                 val next = node.next
                 try {
@@ -227,16 +227,16 @@ internal open class BidController(
     }
 
     open fun retryIfReady() {
-        if (SettingsStore.isLoadAllowed(AdsRuntime.getSettings()))
+        if (SettingsStore.isLoadAllowed(AdsRuntime.settings))
             requestAd()
     }
 
     /**
      * A pending controller is re-requested even when loading is otherwise not allowed.
      */
-    open fun adReadyNotified(manager: BidController) {
+    open fun setBidController(manager: BidController) {
         if (manager.state == 5 // 5 - Pending
-            || SettingsStore.isLoadAllowed(AdsRuntime.getSettings())
+            || SettingsStore.isLoadAllowed(AdsRuntime.settings)
         ) requestAd()
     }
 
@@ -253,7 +253,7 @@ internal open class BidController(
     }
 
     fun biddingFinished() {
-        val unit = biddingPool.bestUnit
+        val unit = biddingPool.findLoadedUnit()
         // With no bid unit the floor is -5.0, below any real price, so the waterfall pass is not
         // filtered by bidding.
         waterfall.setFloor(unit?.price ?: -5.0)
@@ -263,7 +263,7 @@ internal open class BidController(
 
     @WorkerThread
     fun resolveWinner(error: Int) {
-        val unit = biddingPool.bestUnit
+        val unit = biddingPool.findLoadedUnit()
         val mediationUnit = waterfall.getReadyAgent()
         if (unit != null) {
             val bid = unit.price
@@ -314,7 +314,7 @@ internal open class BidController(
         // Guards against repeating onAdLoaded while the success state stands.
         if (loadState != 1) {
             loadState = 1 // SUCCESS = 1
-            var node = parent.get()?.loadCallbacks?.first
+            var node = parent.get()?.loadCallbacks?.head
             while (node != null) {
                 val next = node.next
                 try {
@@ -335,7 +335,7 @@ internal open class BidController(
         } else if (loadState == 0) {
             loadState = 2 // LOAD_ERROR = 2
             val e = SettingsStore.getErrorMessage(error)
-            var node = parent.loadCallbacks.first
+            var node = parent.loadCallbacks?.head
             while (node != null) {
                 val next = node.next
                 try {
@@ -350,7 +350,7 @@ internal open class BidController(
         // some error occur that allow to reload
         if (state == 0) { // IDLE = 0
             // Retry request ad on wait for network or Handler Delay
-            if (SettingsStore.isLoadAllowed(AdsRuntime.getSettings())) {
+            if (SettingsStore.isLoadAllowed(AdsRuntime.settings)) {
                 val controllerRef = WeakReference<BidController>(this)
                 timeoutTask?.cancel()
                 timeoutTask = ThreadScheduler.postWorkerDelayed(
@@ -375,7 +375,7 @@ internal open class BidController(
         if (manager.isTypeEnabled(type)) {
             when (state) {
                 0 -> // IDLE = 0
-                    if (waterfall.getNetData().isNotEmpty() || biddingPool.bidItems.isNotEmpty()) {
+                    if (waterfall.netData.isNotEmpty() || biddingPool.bidItems.isNotEmpty()) {
                         stepFetch()
                     } else {
                         // Wait completion of init and mediation initialization
@@ -394,7 +394,7 @@ internal open class BidController(
             if (loadState != 2) { // LOAD_ERROR = 2
                 loadState = 2
                 val e = SettingsStore.getErrorMessage(1002) // MANAGER_DISABLED = 1002
-                var node = manager.loadCallbacks.first
+                var node = manager.loadCallbacks?.head
                 while (node != null) {
                     val next = node.next
                     try {
@@ -414,7 +414,7 @@ internal open class BidController(
 
     fun logDebug(message: String) {
         val text = "${getTypeName()} $message"
-        if (MediationRegistry.instance.isDebugMode()) {
+        if (MediationRegistry.debugMode) {
             Log.d("CAS", text)
         }
     }
@@ -423,7 +423,7 @@ internal open class BidController(
         parent.get()?.let {
             // Skipped-show events are logged only when bit 2 of collectLvl is set.
             if ((it.settings.collectLvl and 2) == 2) {
-                Analytics.logEvent(type.name, "ShowSkipped", message)
+                Analytics.sendFailure(type.name, "ShowSkipped", message)
             }
         }
     }
@@ -447,33 +447,33 @@ internal open class BidController(
         }
         if (onLoad) {
             // Loading is in cooldown
-            if (loadState == 3 && !SettingsStore.isLoadAllowed(AdsRuntime.getSettings())) return false
+            if (loadState == 3 && !SettingsStore.isLoadAllowed(AdsRuntime.settings)) return false
         }
         // Check for a ready ad
         return if (manager.lastPageAd != null
             || waterfall.getReadyAgent() != null
-            || biddingPool.readyUnit != null
+            || biddingPool.getReadyUnit() != null
         ) {
             // Cooldown is checked only when an ad is ready; the fallback branch ignores it.
             if (checkCooldown) !isInCooldown else true
         } else {
             // No ad ready? Check the CAS rewarded to interstitial fallback
             type == AdType.Rewarded
-                    && AdsRuntime.getSettings().isRewardedFallbackEnabled()
-                    && manager.getAdHandlerOrNull(AdType.Interstitial)?.canRequest(true, false) ?: false
+                    && AdsRuntime.settings.isRewardedFallbackEnabled()
+                    && manager.getController(AdType.Interstitial)?.canRequest(true, false) ?: false
         }
     }
 
-    fun takeBestAd(waterfallAsPage: Boolean): MediationAgent? {
+    fun takeBestAd(waterfallAsPage: Boolean): MediationAdapter2? {
         // Get ready agent from waterfall pool
         val mediation = waterfall.getReadyAgent()
         // If bid also ready try to find best price
-        val unit = biddingPool.readyUnit
+        val unit = biddingPool.getReadyUnit()
         if (unit != null) {
             // Check mediation ready item is expensive bid item
             if (mediation == null || mediation.price < unit.price) {
                 // Take mediation from bid, and release unit
-                val adapter: MediationAgent? = unit.takeAgent()
+                val adapter: MediationAdapter2? = unit.takeAgent()
                 if (adapter != null) {
                     biddingPool.releaseUnit(unit)
                     return adapter
@@ -502,7 +502,7 @@ internal open class BidController(
                 // Ad type in a cooldown after a close ad
                 displayManager.onErrorCode(2001) // AD_COOLDOWN = 2001
                 return
-            } else if (FullscreenPresenter.isShowing) {
+            } else if (FullscreenPresenter.isShowing()) {
                 // Another fullscreen ad is currently displayed
                 displayManager.onErrorCode(2002) // AD_IS_DISPLAYED = 2002
                 logShowSkipped("Displayed:" + FullscreenPresenter.getAdId())
@@ -514,12 +514,12 @@ internal open class BidController(
                 return
             }
             // Find agent for show
-            val selected: MediationAgent = takeBestAd(false) ?: run {
+            val selected: MediationAdapter2 = takeBestAd(false) ?: run {
                 // Rewarded fallback for Show
-                if (type == AdType.Rewarded && AdsRuntime.getSettings().isRewardedFallbackEnabled()
+                if (type == AdType.Rewarded && AdsRuntime.settings.isRewardedFallbackEnabled()
                     && parent.isTypeEnabled(AdType.Interstitial)
                 ) {
-                    val fallbackAgent = parent.getAdHandlerOrNull(AdType.Interstitial)
+                    val fallbackAgent = parent.getController(AdType.Interstitial)
                     if (fallbackAgent != null) {
                         // The fallback show passes autoreload false, so the interstitial cooldown
                         // is not applied.
@@ -554,7 +554,7 @@ internal open class BidController(
     private fun containsNet(list: ArrayList<BidUnit>, info: String): Boolean {
         // Check net name presents in list
         for (item in list) {
-            if (item.net == info) {
+            if (item.network == info) {
                 return true
             }
         }

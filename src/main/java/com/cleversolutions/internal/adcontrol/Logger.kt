@@ -1,18 +1,18 @@
 package com.cleversolutions.internal.adcontrol
 
 import android.content.Context
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAdapter2
 
 internal interface Logger {
 
-    val context: Context
+    fun getContext(): Context?
+
+    fun log(message: String)
 
     /**
-     * onlyDebugInfo defaults to false when a caller omits it.
+     * verbose defaults to false when a caller omits it.
      */
-    fun log(message: String, onlyDebugInfo: Boolean = false)
+    fun logFlagged(message: String, verbose: Boolean = false)
 
-    fun reportAd(adapter: MediationAgent)
-
-    fun logDebug(message: String)
+    fun reportAd(adapter: MediationAdapter2)
 }

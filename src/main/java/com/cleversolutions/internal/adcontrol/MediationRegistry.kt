@@ -25,6 +25,8 @@ object MediationRegistry {
     val netNames: MutableList<String> = ArrayList()
     var appInfo: LogSink? = null
     var consent: Boolean? = null
+    var isDemoAd = false
+    var isAnalyticsSuppressed = false
     var settings: Map<String, String>? = null
     var debugMode: Boolean = false
         set(value) {
@@ -39,7 +41,7 @@ object MediationRegistry {
 
     fun initEarlyNetworks() {
         networks?.forEach { net ->
-            if (net.value.isEarlyInit) {
+            if (net.value.isEarlyInit()) {
                 net.value.initialize()
             }
         }
@@ -73,7 +75,7 @@ object MediationRegistry {
                 }
                 continue
             }
-            val loadResult = AdapterLoadResult.load(network)
+            val loadResult = AdapterLoadResult.create(network)
             if (loadResult.isDisabled) continue
             if (loadResult.isFailed) {
                 if (debugMode) {
@@ -98,7 +100,7 @@ object MediationRegistry {
                     append(it.key)
                     append(": ")
                     try {
-                        append(it.value.versionAndVerify)
+                        append(it.value.getVersionAndVerify())
                     } catch (ne: Throwable) {
                         // ignore
                     }

@@ -2,16 +2,16 @@ package com.cleversolutions.internal.adcontrol
 
 import android.util.Log
 
-private class MuteAdSoundsNotifier(
+internal class MuteAdSoundsNotifier(
     private val muteAdSounds: Boolean
 ) : Runnable {
 
     override fun run() {
         // Only initialized networks are told. A throw from one is logged and the rest still get
         // the change.
-        MediationRegistry.instance.getNetworks()?.forEach {
+        MediationRegistry.createNetworks()?.forEach {
             try {
-                if(it.value.isInitialized()) {
+                if(it.value.isInitialized) {
                     it.value.onMuteAdSoundsChanged(muteAdSounds)
                 }
             } catch (e: Throwable) {

@@ -14,7 +14,7 @@ import com.cleversolutions.internal.ErrorAgent
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
 
-class WaterfallLoader(
+internal class WaterfallLoader(
     private val adType: AdType,
     val netData: List<NetworkConfig>,
     private var remaining: Int
@@ -34,7 +34,7 @@ class WaterfallLoader(
     private var floor: Double = -5.0
 
     private fun logWaterfall() {
-        if (!MediationRegistry.instance.isDebugMode) return
+        if (!MediationRegistry.debugMode) return
         val ctr = controller.get() ?: return
         val count = agents.size
         if (count == 0) return
@@ -44,8 +44,8 @@ class WaterfallLoader(
             builder.append(
                 when (agent) {
                     null -> '.'
-                    else -> when (agent.getStatus()) {
-                        0 -> if (agent.isReady) '+' else '*'
+                    else -> when (agent.status) {
+                        0 -> if (agent.isReady()) '+' else '*'
                         1, 6 -> '_'
                         2 -> '~'
                         3 -> '-'
@@ -70,12 +70,12 @@ class WaterfallLoader(
             if (getReadyAgent() != null) {
                 ctr.notifyLoaded()
             }
-            ctr.fetchNext()
+            ctr.stepFetch()
         } else {
             var errorCode = -1
             agents.forEach {
-                if (it != null && errorCode < it.getErrorCode()) {
-                    errorCode = it.getErrorCode()
+                if (it != null && errorCode < it.errorCode) {
+                    errorCode = it.errorCode
                 }
             }
             ctr.resolveWinner(if (errorCode < 0) 3 else errorCode)
@@ -93,23 +93,23 @@ class WaterfallLoader(
     }
 
     override fun logFlagged(message: String, verbose: Boolean) {
-        val registry = MediationRegistry.instance
-        val isDebug = registry.isDebugMode
+        val registry = MediationRegistry
+        val isDebug = registry.debugMode
         if (isDebug) {
             val msg = withWaterfallPrefix(message)
             if (verbose) {
                 Log.v("CAS", msg)
             } else {
                 Log.d("CAS", msg)
-                registry.appInfo?.addLog(msg)
+                registry.appInfo?.log(msg)
             }
         } else if (!verbose) {
-            registry.appInfo?.addLog(withWaterfallPrefix(message))
+            registry.appInfo?.log(withWaterfallPrefix(message))
         }
     }
 
     override fun getContext(): Context? {
-        return controller.get()?.getContextRef()?.get()
+        return controller.get()?.contextRef?.get()
     }
 
     /**
@@ -133,7 +133,7 @@ class WaterfallLoader(
         // Ends the waterfall only when the cursor has already reached or passed the failed agent's
         // slot. A failure in a slot not yet reached only tells the controller to re-check for a
         // loaded ad.
-        if (agentIndex < agents.size && agentIndex >= agent.getInstanceId()) {
+        if (agentIndex < agents.size && agentIndex >= agent.instanceId) {
             agentIndex = agents.size
             completeWaterfall()
         } else {
@@ -160,8 +160,8 @@ class WaterfallLoader(
         for ((index, agent) in agents.withIndex()) {
             val ecpm = when {
                 agent == null -> getEcpm(netData[index])
-                agent.getStatus() == 3 -> 1.0 + readyPrice
-                else -> agent.getPrice()
+                agent.status == 3 -> 1.0 + readyPrice
+                else -> agent.price
             }
             if (ecpm < readyPrice) return ecpm
         }
@@ -181,13 +181,13 @@ class WaterfallLoader(
     fun getReadyAgent(): MediationAdapter2? {
         val hasNetwork = ThreadScheduler.isNetworkReady()
         for (agent in agents) {
-            if (agent != null && agent.isReady) {
+            if (agent != null && agent.isReady()) {
                 // Without a network connection, only agents reporting isSupported() may be
                 // returned.
                 if (hasNetwork || agent.isSupported()) {
                     return agent
                 } else {
-                    agent.logInfo("Ready but show are not allowed without network connection")
+                    agent.log("Ready but show are not allowed without network connection")
                 }
             }
         }
@@ -198,14 +198,14 @@ class WaterfallLoader(
     private fun getEcpm(data: NetworkConfig): Double {
         val bidController = controller.get()
         if (bidController != null) {
-            val controller = bidController.getParent()?.get()
+            val controller = bidController.parent.get()
             if (controller != null) {
-                val settings = controller.getSettings()
+                val settings = controller.settings
                 if (settings != null) {
                     val targetEcpm = when (adType) {
-                        AdType.BANNER -> settings.bEcpm
-                        AdType.INTERSTITIAL -> settings.iEcpm
-                        AdType.REWARDED -> settings.rEcpm
+                        AdType.Banner -> settings.bEcpm
+                        AdType.Interstitial -> settings.iEcpm
+                        AdType.Rewarded -> settings.rEcpm
                         else -> return -1.0
                     }
                     if (targetEcpm.isNotEmpty()) {
@@ -227,25 +227,25 @@ class WaterfallLoader(
     private fun startAgentRequest(agent: MediationAdapter2): Boolean {
         // Status 2 means the agent is already loading, so it counts as started without a second
         // request.
-        if (agent.getStatus() == 2) return true
-        if (!agent.canRequest()) return false
+        if (agent.status == 2) return true
+        if (!agent.canRetry()) return false
         try {
             if (agent.contentListener != null) {
-                agent.setLastError("Agent still visible")
+                agent.lastError = "Agent still visible"
                 reportAd(agent)
-            } else if (agent.isReady) {
+            } else if (agent.isReady()) {
                 agent.reset()
                 return true
             } else {
-                val info = netData[agent.getInstanceId()].getInfo()
+                val info = netData[agent.instanceId].info
                 // Only one agent per network may be in flight. A different agent already mapped to
                 // this network is rejected.
                 val processed = agentsByNetwork[info]
                 if (processed != agent && processed != null) {
-                    agent.setLastError("Another is already processed")
+                    agent.lastError = "Another is already processed"
                     reportAd(agent)
                 } else {
-                    agent.setLastError(null as String?)
+                    agent.lastError = null
                     agent.logWithFlag("Begin request", true)
                     agentsByNetwork[info] = agent
                     agentQueue.schedule(agent)
@@ -255,12 +255,12 @@ class WaterfallLoader(
             }
             return false
         } catch (e: Throwable) {
-            val message = "${adType.name}\t[${agent.getNetworkName()}] request error: "
+            val message = "${adType.name}\t[${agent.infoString}] request error: "
             Log.e("CAS", "Catch $message:${e.javaClass.name}", e)
-            agent.setLastError(e.toString())
+            agent.lastError = e.toString()
             // Keeps the agent from being requested again right away after a thrown error.
-            agent.postponeRequest(120000L, 3)
-            agent.releaseAd()
+            agent.scheduleRetry(120000L, 3)
+            agent.disposeSafely()
             removeAgent(agent)
             reportAd(agent)
             return false
@@ -270,7 +270,7 @@ class WaterfallLoader(
     @WorkerThread
     private fun removeAgent(agent: MediationAdapter2) {
         if (agentsByNetwork.isNotEmpty()) {
-            val info = netData[agent.getInstanceId()].getInfo()
+            val info = netData[agent.instanceId].info
             // Only clears the mapping when this agent owns it, so another agent's in-flight entry
             // stays.
             if (agentsByNetwork[info] == agent) {
@@ -290,14 +290,14 @@ class WaterfallLoader(
             val item = netData[agentIndex]
             // Slots whose level is below the remaining count are skipped, so each
             // completeWaterfall() pass opens one more level.
-            if (item.getLevel() < remaining) {
+            if (item.level < remaining) {
                 // Waterfall level is completed
                 agentIndex++
                 continue
             }
             var agent = agents[agentIndex]
             if (agent == null) {
-                val network = MediationRegistry.instance.getNetwork(item.getInfo())
+                val network = MediationRegistry.getNetwork(item.info)
                 if (network != null) {
                     // 0 - ready, 1 - not initialized yet, 2 - initialization in progress
                     when (network.state) {
@@ -330,7 +330,7 @@ class WaterfallLoader(
             if (agent != null && agent !is ErrorAgent) {
                 // The loop stops at the first agent priced under the floor. Later slots are not
                 // tried on this pass.
-                if (agent.getPrice() < floor) {
+                if (agent.price < floor) {
                     logFlagged("Skipped with floor $floor", true)
                     break
                 }
@@ -350,19 +350,19 @@ class WaterfallLoader(
     override fun reportAd(agent: MediationAdapter2) {
         val controller = controller.get()
         if (controller != null) {
-            controller.getState(agent)
+            controller.dispatchAgent(agent)
             // Statuses 7 and 8 make the controller request a new ad.
-            if (agent.getStatus() == 7 || agent.getStatus() == 8) {
+            if (agent.status == 7 || agent.status == 8) {
                 controller.requestAd()
             }
         }
     }
 
     fun tryFreeAgent(agent: MediationAdapter2) {
-        val index = agent.getInstanceId()
+        val index = agent.instanceId
         if (index > -1 && index < netData.size) {
             val data = netData[index]
-            val network = MediationRegistry.instance.getNetwork(data.getInfo())
+            val network = MediationRegistry.getNetwork(data.info)
             if (network != null) {
                 createAgent(index, network, data)
             } else {
@@ -378,18 +378,18 @@ class WaterfallLoader(
         var agent: MediationAdapter2? = null
         try {
             agent = when (adType) {
-                AdType.BANNER -> createBanner(network, data)
-                AdType.INTERSTITIAL -> network.initInterstitial(data)
-                AdType.REWARDED -> network.initRewarded(data)
+                AdType.Banner -> createBanner(network, data)
+                AdType.Interstitial -> network.initInterstitial(data)
+                AdType.Rewarded -> network.initRewarded(data)
                 else -> throw NotImplementedError()
             }
-            agent.setInstanceId(index)
+            agent.instanceId = index
             agent.loadListener = this
             agent.logWithFlag("Agent created", true)
         } catch (e: ActivityNotFoundException) {
-            logFlagged("${data.getInfo()} Init Agent delayed: $e")
+            logFlagged("${data.info} Init Agent delayed: $e")
         } catch (e: Throwable) {
-            logFlagged("${data.getInfo()} Init agent failed: $e")
+            logFlagged("${data.info} Init agent failed: $e")
             agent = ErrorAgent(
                 index,
                 6,
@@ -409,7 +409,7 @@ class WaterfallLoader(
         val manager =
             controller.get() as BannerManager? ?: throw NullPointerException()
         val agent = try {
-            network.initBanner(data, manager.isInCooldown())
+            network.initBanner(data, manager.adSize)
         } catch (e1: Throwable) {
             // Falls back to the one-argument initBanner. If that overload is not implemented, the
             // first error is rethrown.
@@ -419,7 +419,7 @@ class WaterfallLoader(
                 throw e1
             }
         }
-        agent.setAdSize(manager.isInCooldown())
+        agent.adSize = manager.adSize
         agent.hasFittingSize()
         return agent
     }

@@ -6,13 +6,13 @@ import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.basement.ThreadScheduler
-import com.cleversolutions.internal.mediation.AgentListener
-import com.cleversolutions.internal.mediation.AgentLoader
-import com.cleversolutions.internal.mediation.BidController
-import com.cleversolutions.internal.mediation.Diagnostics
-import com.cleversolutions.internal.mediation.Logger
+import com.cleversolutions.internal.adcontrol.AgentListener
+import com.cleversolutions.internal.adcontrol.AgentLoader
+import com.cleversolutions.internal.adcontrol.BidController
+import com.cleversolutions.internal.adcontrol.MediationRegistry
+import com.cleversolutions.internal.adcontrol.Logger
 import java.lang.ref.WeakReference
 import java.util.Comparator
 
@@ -32,8 +32,9 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
      */
     val floor: Double = task?.floor ?: 0.0
 
-    override val context: Context?
-        get() = controllerRef.get()?.contextRef?.get()
+    override fun getContext(): Context? {
+        return controllerRef.get()?.contextRef?.get()
+    }
 
     init {
         // Remove cross mediation units and sort the rest
@@ -50,10 +51,10 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         // A second request while one is in flight is dropped, not queued; the price passed here is
         // then ignored.
         if (currentTask == null) {
-            logMessage("Start request with floor: $price")
+            logFlagged("Start request with floor: $price")
             task = BidLoader(this, price).also { ThreadScheduler.postWorker(it) }
         } else {
-            logWarning("Start new Bidding Requests but previously are not complete")
+            log("Start new Bidding Requests but previously are not complete")
         }
     }
 
@@ -71,11 +72,11 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
                 // Re-sort after a fill so index 0 is the best idle unit with a bid before it is
                 // passed to the controller.
                 bidItems.sortWith(this)
-                controller.updateUnit(bidItems[0])
+                controller.dispatchAgent(bidItems[0])
             }
-            controller.onBiddingUpdated()
+            controller.biddingFinished()
         } else {
-            logWarning("Bidding request done Task mismatch")
+            log("Bidding request done Task mismatch")
         }
     }
 
@@ -85,12 +86,12 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             reportEvent(2, unit.network)
         }
         reportUnit(unit)
-        if (Diagnostics.debugMode) {
+        if (MediationRegistry.debugMode) {
             val message = "Bid success: ${unit.cpm} [${unit.requestMillis} millis]"
             if (unit.sourceNetwork == unit.network) {
-                logMessage(message, unit.network, false)
+                logFlagged(message, unit.network, false)
             } else {
-                logMessage("$message from ${unit.sourceNetwork}", unit.network, false)
+                logFlagged("$message from ${unit.sourceNetwork}", unit.network, false)
             }
         }
 
@@ -99,20 +100,20 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         // this fill counts.
         if (task == null || task.onUnitFilled(unit)) {
             val agent = unit.agent
-            if (agent?.isAdCached == true) {
+            if (agent?.isReady() == true) {
                 // Ad content of the bid is already loaded
-                controllerRef.get()?.onBidAdReady()
+                controllerRef.get()?.notifyLoaded()
             }
         }
     }
 
     @WorkerThread
     fun onBidFailed(unit: BidUnit, error: BidError) {
-        if (Diagnostics.debugMode) {
-            logMessage("Bid failed: ${error.message} Code:${error.code} [${unit.requestMillis} millis]", unit.network, true)
+        if (MediationRegistry.debugMode) {
+            logFlagged("Bid failed: ${error.message} Code:${error.code} [${unit.requestMillis} millis]", unit.network, true)
             val content = error.content
             if (content != null && content.length() != 0) {
-                logMessage(content.toString(), unit.network, true)
+                logFlagged(content.toString(), unit.network, true)
             }
         }
         // Only a 204 code is reported as an event; other failures are just logged and recorded on
@@ -128,7 +129,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
 
     fun reportUnit(unit: BidUnit) {
         // Check is steel initialized and not detached
-        controllerRef.get()?.updateUnit(unit)
+        controllerRef.get()?.dispatchAgent(unit)
     }
 
     fun findLoadedUnit(): BidUnit? {
@@ -148,10 +149,10 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             val unit = bidItems[i]
             if (unit.hasBid) {
                 val agent = unit.agent
-                if (agent?.isAdCached == true) {
+                if (agent?.isReady() == true) {
                     // Skipped units stay in place, so the loop keeps looking for a lower-ranked
                     // cached unit that may show offline.
-                    if (!netReady && !agent.isShowWithoutNetwork) {
+                    if (!netReady && !agent.isSupported()) {
                         agent.log("Ready but show are not allowed without network connection")
                     } else {
                         return unit
@@ -162,7 +163,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         return null
     }
 
-    fun findUnitByAgent(agent: MediationAgent): BidUnit? {
+    fun findUnitByAgent(agent: MediationAdapter2): BidUnit? {
         for (i in bidItems.indices) {
             val unit = bidItems[i]
             if (unit.agent == agent) {
@@ -173,10 +174,10 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     }
 
     @WorkerThread
-    override fun onAgentLoaded(agent: MediationAgent) {
+    override fun onLoaded(agent: MediationAdapter2) {
         // Clear owner so later callbacks from this agent no longer reach the manager.
         loader.cancel()
-        agent.owner = null
+        agent.loadListener = null
         controllerRef.get()?.let {
             val unit = findUnitByAgent(agent)
             if (unit != null) {
@@ -184,14 +185,14 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
                 // with reason 102 at its cpm.
                 sendLossNotice(unit, unit.cpm, 102)
             }
-            it.onBidAdLoaded()
+            it.retry()
         }
     }
 
     @WorkerThread
-    override fun onAgentFailed(agent: MediationAgent) {
+    override fun onFailed(agent: MediationAdapter2) {
         loader.cancel()
-        agent.owner = null
+        agent.loadListener = null
         val controller = controllerRef.get() ?: return
         val unit = findUnitByAgent(agent)
         if (unit != null) {
@@ -199,18 +200,18 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             // Status 4 keeps the unit pending with the agent re-attached instead of putting it on
             // cooldown.
             if (status == 4) {
-                agent.owner = unit
+                agent.loadListener = unit
                 unit.markPending()
             } else {
                 // Load completed with fail
                 unit.setCooldown(360000L, 3)
             }
-            controller.updateUnit(unit)
+            controller.dispatchAgent(unit)
         }
         // Sorting happens even when no unit matched, so the order always reflects current statuses
         // before the update.
         bidItems.sortWith(this)
-        controller.onBiddingUpdated()
+        controller.biddingFinished()
     }
 
     /**
@@ -224,13 +225,13 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             if (item.mediation == "max") {
                 for (unit in bidItems) {
                     if (unit.network == "MAX") {
-                        logMessage("Cross mediation enabled by: MAX", item.network, false)
-                        unit.enableCrossMediation(item.mediationExtras)
+                        logFlagged("Cross mediation enabled by: MAX", item.network, false)
+                        unit.addData(item.data)
                         return true
                     }
                 }
             }
-            logWarning("Cross mediation enable failed to: ${item.mediation}", item.network)
+            log("Cross mediation enable failed to: ${item.mediation}", item.network)
             // Every cross mediation unit is removed, even when no "MAX" unit took its data.
             return true
         }
@@ -244,7 +245,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     fun startLoad(unit: BidUnit) {
         val controller = controllerRef.get()
         if (controller == null) {
-            logWarning("Load ad content called but manager detached")
+            log("Load ad content called but manager detached")
             return
         }
         try {
@@ -253,28 +254,28 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
                 agent = unit.createAgent()
             }
             // Bind before setting owner so a synchronous load callback finds the unit attached.
-            unit.bindAgent(agent, this)
+            unit.bindAgent(agent)
 
-            // Finish attach to MediationAgent and wait load callback
-            agent.owner = this
-            if (agent.isAdCached) {
-                logMessage("Ad content already loaded", unit.network, true)
+            // Finish attach to MediationAdapter2 and wait load callback
+            agent.loadListener = this
+            if (agent.isReady()) {
+                logFlagged("Ad content already loaded", unit.network, true)
                 // Cached content goes straight to the loaded path without waiting on the loader.
-                onAgentLoaded(agent)
+                onLoaded(agent)
             } else {
-                logMessage("Begin load Ad content", unit.network, true)
-                loader.load(agent)
+                logFlagged("Begin load Ad content", unit.network, true)
+                loader.schedule(agent)
             }
         } catch (ex: Throwable) {
-            logWarning("Load content failed: $ex", unit.network)
+            log("Load content failed: $ex", unit.network)
             loader.cancel()
 
             // Cooldown 6 min
             unit.setCooldown(360000L, 3)
             bidItems.sortWith(this)
 
-            controller.updateUnit(unit)
-            controller.onBiddingUpdated()
+            controller.dispatchAgent(unit)
+            controller.biddingFinished()
         }
     }
 
@@ -282,13 +283,12 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         // Release initialized agent
         val agent = unit.agent
         if (agent != null) {
-            unit.bindAgent(agent, this)
+            unit.bindAgent(agent)
         }
-        unit.resetBid()
-        unit.setBidResponse(null)
+        unit.reset()
     }
 
-    override fun onAgentReady(agent: MediationAgent) {
+    fun onAgentReady(agent: MediationAdapter2) {
     }
 
     @WorkerThread
@@ -298,17 +298,17 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             unit = bidItems[i]
             try {
                 if (unit != exclude && unit.hasBid) {
-                    logMessage("Send Loss notice, clearing price: $winPrice", unit.network, true)
+                    logFlagged("Send Loss notice, clearing price: $winPrice", unit.network, true)
                     if (unit.eventsEnabled) {
-                        val details = unit.details
+                        val details = unit.bidDetails
                         if (details?.supportsNotice == true) {
                             reportEvent(4, unit.network)
                         }
                     }
-                    unit.notifyLoss(reason, winPrice)
+                    unit.expire(reason, winPrice)
                 }
             } catch (ex: Throwable) {
-                logWarning("Send Loss notice failed: $ex", unit.network)
+                log("Send Loss notice failed: $ex", unit.network)
             }
         }
     }
@@ -330,17 +330,21 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         }
         // With no usable price, 80% of the winner's cpm is used, e.g. 5.0 gives 4.0.
         if (clearingPrice < 0.0001) clearingPrice = winner.cpm * 0.8
-        logMessage("Send Win notice, clearing price: $clearingPrice", winner.network, true)
+        logFlagged("Send Win notice, clearing price: $clearingPrice", winner.network, true)
         if (winner.eventsEnabled) {
-            val details = winner.details
+            val details = winner.bidDetails
             if (details?.supportsNotice == true) {
                 reportEvent(3, winner.network)
             }
         }
-        winner.notifyWin(clearingPrice, WinNoticeCallback(this, winner))
+        winner.loadBid(clearingPrice, WinNoticeCallback(this, winner))
     }
 
     private fun reportEvent(eventID: Int, network: String) {
+    }
+
+    override fun reportAd(adapter: MediationAdapter2) {
+        controllerRef.get()?.dispatchAgent(adapter)
     }
 
     /**
@@ -358,33 +362,33 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         return pos2.sortCpm.compareTo(pos1.sortCpm)
     }
 
-    override fun logWarning(message: String) {
+    override fun log(message: String) {
         Log.w("CAS", formatLog(message, null))
     }
 
-    fun logWarning(message: String, network: String) {
+    fun log(message: String, network: String) {
         Log.w("CAS", formatLog(message, network))
     }
 
     private fun formatLog(message: String, network: String?): String {
-        val name = controllerRef.get()?.logTag ?: "Detached"
+        val name = controllerRef.get()?.getTypeName() ?: "Detached"
         return if (network.isNullOrEmpty()) "$name Bidding | $message" else "$name Bidding | [$network] $message"
     }
 
-    override fun logMessage(message: String, verboseOnly: Boolean) {
-        logMessage(message, null, verboseOnly)
+    override fun logFlagged(message: String, verboseOnly: Boolean) {
+        logFlagged(message, null, verboseOnly)
     }
 
-    fun logMessage(message: String, network: String?, verboseOnly: Boolean) {
+    fun logFlagged(message: String, network: String?, verboseOnly: Boolean) {
         // Outside debug mode only non-verbose messages reach the listener and nothing goes to
         // logcat; in debug mode verbose messages go to logcat only.
-        if (!Diagnostics.debugMode) {
-            if (!verboseOnly) Diagnostics.logListener?.onLog(formatLog(message, network))
+        if (!MediationRegistry.debugMode) {
+            if (!verboseOnly) MediationRegistry.appInfo?.log(formatLog(message, network))
         } else {
             val msg = formatLog(message, network)
             if (verboseOnly) Log.v("CAS", msg) else {
                 Log.d("CAS", msg)
-                Diagnostics.logListener?.onLog(msg)
+                MediationRegistry.appInfo?.log(msg)
             }
         }
     }

@@ -70,7 +70,7 @@ internal class BidRequest(
                 setRequestProperty("Accept-Charset", "UTF-8")
                 setRequestProperty("Content-Length", data.size.toString())
                 setRequestProperty("x-openrtb-version", "2.5")
-                setRequestProperty("User-Agent", "CAS/${AdsRuntime.sdkVersion()}")
+                setRequestProperty("User-Agent", "CAS/${AdsRuntime.version}")
                 setRequestProperty("Accept-Language", "en-US")
             }
             // Reuses the stream if it is already buffered, else wraps it; either way use closes it
@@ -137,7 +137,7 @@ internal class BidRequest(
                 setRequestProperty("Content-length", "0")
                 setRequestProperty("Accept-Language", "en-US")
                 setRequestProperty("x-openrtb-version", "2.5")
-                setRequestProperty("User-Agent", "CAS/${AdsRuntime.sdkVersion()}")
+                setRequestProperty("User-Agent", "CAS/${AdsRuntime.version}")
             }
             responseCode = connection.responseCode
             when (responseCode) {

@@ -11,16 +11,16 @@ import org.json.JSONObject
  */
 internal class WinNoticeCallback(private val manager: BidManager, private val unit: BidUnit) : BidCallback {
     override fun onFailure(error: BidError) {
-        manager.logWarning("Bidding Win notice failed: ${error.message} Code: ${error.code}", unit.network)
+        manager.log("Bidding Win notice failed: ${error.message} Code: ${error.code}", unit.network)
         val content = error.content
         if (content != null) {
-            manager.logMessage("Content: $content", unit.network, false)
+            manager.logFlagged("Content: $content", unit.network, false)
         }
         manager.startLoad(unit)
     }
 
     override fun onSuccess(response: JSONObject) {
-        manager.logMessage("Bidding Win notice complete ", unit.network, true)
+        manager.logFlagged("Bidding Win notice complete ", unit.network, true)
         manager.startLoad(unit)
     }
 }

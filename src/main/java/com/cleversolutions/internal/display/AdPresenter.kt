@@ -8,8 +8,8 @@ import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.basement.Analytics
 import com.cleversolutions.basement.ThreadScheduler
-import com.cleversolutions.internal.mediation.BidController
-import com.cleversolutions.internal.mediation.MediationRegistry
+import com.cleversolutions.internal.adcontrol.BidController
+import com.cleversolutions.internal.adcontrol.MediationRegistry
 import kotlin.math.roundToLong
 
 internal abstract class AdPresenter(
@@ -31,7 +31,7 @@ internal abstract class AdPresenter(
 
     fun notifyClick(agent: MediationAdapter2) {
         agent.log("Click")
-        trackEvent("Click", agent.adapterName)
+        trackEvent("Click", agent.infoString)
         sendCallback(0, "")
     }
 
@@ -42,7 +42,7 @@ internal abstract class AdPresenter(
     protected fun sendCallback(eventType: Int, obj: Any) {
         val callback = callback
         if (callback != null) {
-            if (AdsRuntime.getInstance().isCallbacksOnMainThread) {
+            if (AdsRuntime.settings.isCallbacksOnMainThread) {
                 ThreadScheduler.runOnMain(Runnable {
                     dispatchCallback(callback, eventType, obj)
                 })
@@ -85,7 +85,7 @@ internal abstract class AdPresenter(
         } catch (th: Throwable) {
             Log.e("CAS", "Catch Analytics cpm failed:" + th.javaClass.name, th)
         }
-        sendAnalytics(payload, "TryShow", agent.adapterName)
+        sendAnalytics(payload, "TryShow", agent.infoString)
     }
 
     protected fun trackEvent(action: String, adapter: String) {
@@ -95,15 +95,15 @@ internal abstract class AdPresenter(
     protected fun sendAnalytics(source: Bundle, action: String, adapter: String) {
         // Sending stops when analytics is suppressed in the registry or disabled in the runtime.
         if (MediationRegistry.isAnalyticsSuppressed == true) return
-        val runtime = AdsRuntime.getInstance()
+        val runtime = AdsRuntime.settings
         if (!runtime.isAnalyticsEnabled) return // Send analytics if service enabled
 
-        source.putString("ad", controller.adType.name)
+        source.putString("ad", controller.type.name)
         source.putString("action", action)
         if (adapter.isNotEmpty()) {
             source.putString("adapter", adapter)
         }
-        val manager = controller.managerRef.get()
+        val manager = controller.parent.get()
         val settings = manager?.settings
         val waterfallId = settings?.waterfallName
         // The waterfall key is added only when the manager is still alive and its name is
@@ -111,6 +111,6 @@ internal abstract class AdPresenter(
         if (waterfallId != null && waterfallId.isNotEmpty()) {
             source.putString("waterfall", waterfallId)
         }
-        Analytics.logEvent("PSV_AdEvent", source)
+        Analytics.send("PSV_AdEvent", source)
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.MainThread
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.mediation.BannerAdapter
 import com.cleversolutions.internal.BannerContainer
-import com.cleversolutions.internal.mediation.AgentListener
-import com.cleversolutions.internal.mediation.BidController
+import com.cleversolutions.internal.adcontrol.AgentListener
+import com.cleversolutions.internal.adcontrol.BidController
 
 /**
  * Presents one banner agent inside a BannerContainer; the TryShow analytics event is sent once,
@@ -25,7 +25,7 @@ internal class BannerPresenter(
     }
 
     fun setListener(listener: AgentListener?) {
-        agent.listener = listener
+        agent.loadListener = listener
     }
 
     @MainThread
@@ -35,10 +35,10 @@ internal class BannerPresenter(
         callback = null
         isClosed = true
         agent.apply {
-            listener = null
-            presenter = null
+            loadListener = null
+            contentListener = null
             try {
-                onDestroy()
+                onDispose()
             } catch (th: Throwable) {
                 warning("Exception on destroy: $th")
             }
@@ -46,9 +46,9 @@ internal class BannerPresenter(
     }
 
     fun getAgent() = agent
-    fun isPrepared() = agent.isPrepared.get()
-    fun isReady() = agent.isReady
-    fun isCollapsed() = agent.isCollapsed
+    fun isPrepared() = agent.displayed.get()
+    fun isReady() = agent.isReady()
+    fun isCollapsed() = agent.isRendered
 
     @MainThread
     fun attach(container: BannerContainer): Boolean {
@@ -60,7 +60,7 @@ internal class BannerPresenter(
             }
             // The view is attached only when the container size equals the agent size; a mismatch
             // returns false without touching the container.
-            if (container.size != agent.size) {
+            if (container.size != agent.adSize) {
                 agent.warning("Size not match with required: ${container.size}")
                 return false
             }
@@ -79,7 +79,7 @@ internal class BannerPresenter(
             // false.
             container.addView(bannerView)
             bannerView.visibility = View.VISIBLE
-            agent.onBannerReshown()
+            agent.onShowPrepare()
             notifyShown(agent)
             return true
         } catch (th: Throwable) {
@@ -95,8 +95,8 @@ internal class BannerPresenter(
         // A GONE view counts as already hidden, so pause, removal and onClosed run once per show.
         if (bannerView.visibility == View.GONE) return // Do not revise already hidden
         try {
-            agent.log("Hidden agent", true)
-            agent.onPause()
+            agent.logWithFlag("Hidden agent", true)
+            agent.hideAd()
         } catch (th: Throwable) {
             agent.warning("Exception on pause: $th")
         }
@@ -117,5 +117,5 @@ internal class BannerPresenter(
         }
     }
 
-    fun log(message: String) = agent.log(message, info = false)
+    fun log(message: String) = agent.logWithFlag(message, false)
 }

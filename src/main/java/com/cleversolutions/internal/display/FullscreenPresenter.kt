@@ -7,9 +7,9 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.internal.AdCloseHandler
 import com.cleversolutions.internal.SettingsStore
-import com.cleversolutions.internal.mediation.BidController
-import com.cleversolutions.internal.mediation.MediationRegistry
-import com.cleversolutions.lastpagead.LastPageAgent
+import com.cleversolutions.internal.adcontrol.BidController
+import com.cleversolutions.internal.adcontrol.MediationRegistry
+import com.cleversolutions.lastpagead.LastPageAdAgent
 
 /**
  * Only one fullscreen presenter is current at a time; every callback from an agent that is not
@@ -30,12 +30,12 @@ internal class FullscreenPresenter(
         isClosed = true
         current = null // First remove link before call "onClosed" callback
         currentAgent = null
-        agent.presenter = null
+        agent.contentListener = null
         agent.log("Closed")
-        trackEvent("Closed", agent.adapterName)
+        trackEvent("Closed", agent.infoString)
         // For interstitials, Complete is sent once on close before Closed.
-        if (controller.adType == AdType.Interstitial) {
-            MediationRegistry.lastInterstitialShowTime.set(System.currentTimeMillis())
+        if (controller.type == AdType.Interstitial) {
+            MediationRegistry.idCounter.set(System.currentTimeMillis())
             if (!rewardGiven) {
                 rewardGiven = true
                 sendCallback(1, "")
@@ -45,7 +45,7 @@ internal class FullscreenPresenter(
         }
         // Resume actions and the controller run before the app's Closed callback.
         runResumeActions()
-        controller.handleAdClosed()
+        controller.loadAd()
         sendCallback(2, "")
     }
 
@@ -54,12 +54,12 @@ internal class FullscreenPresenter(
             // Becomes current before showAd, so agent events raised synchronously during showAd
             // are accepted.
             current = this
-            if (agent.isAdCached) agent.apply {
+            if (agent.isReady()) agent.apply {
                 log("Try show")
-                presenter = this@FullscreenPresenter
+                contentListener = this@FullscreenPresenter
                 currentAgent = this
                 trackTryShow(this)
-                showAd()
+                saveLastInfo()
             } else {
                 // Retry timeouts: 60 s for an invalid cache, 120 s when show throws.
                 onShowError(agent, "Invalid cache", 60_000L)
@@ -76,40 +76,40 @@ internal class FullscreenPresenter(
         isClosed = true
         current = null
         currentAgent = null
-        agent.presenter = null
+        agent.contentListener = null
         agent.warning("Show failed: $error")
-        // A failure of the LastPageAgent ends the attempt with error code 0 and no further
+        // A failure of the LastPageAdAgent ends the attempt with error code 0 and no further
         // waterfall retry.
-        if (agent is LastPageAgent) {
+        if (agent is LastPageAdAgent) {
             onErrorCode(0)
             runResumeActions()
             return
         }
         if (error.isNotEmpty()) {
             // Do not track empty errors
-            trackEvent("Fail:$error", agent.adapterName)
+            trackEvent("Fail:$error", agent.infoString)
         }
-        agent.setLastError(error)
+        agent.lastError = error
         // The failed agent is timed out and invalidated, then the controller retries the show with
         // the same callback.
-        agent.applyTimeout(nextInterval, 3)
-        agent.invalidate()
+        agent.scheduleRetry(nextInterval, 3)
+        agent.disposeSafely()
 
-        controller.onShowFailed(agent)
-        val activity = controller.activityRef.get() as? Activity
+        controller.dispatchAgent(agent)
+        val activity = controller.contextRef.get() as? Activity
         controller.show(activity, callback, false)
     }
 
     fun onErrorCode(code: Int) {
         // Marks closed so any later agent events for this presenter are dropped.
         isClosed = true
-        sendCallback(3, SettingsStore.errorMessage(code))
+        sendCallback(3, SettingsStore.getErrorMessage(code))
     }
 
     override fun onAgentRewarded(agent: MediationAdapter2) {
         if (isClosed) return
         // Reward is sent at most once, and only for rewarded ads.
-        if (!rewardGiven && this == current && controller.adType == AdType.Rewarded) {
+        if (!rewardGiven && this == current && controller.type == AdType.Rewarded) {
             rewardGiven = true
             agent.log("Completed")
             sendCallback(1, "")
@@ -120,7 +120,7 @@ internal class FullscreenPresenter(
         private var current: FullscreenPresenter? = null
 
         fun getAdId(): String? {
-            return current?.currentAgent?.identifier
+            return current?.currentAgent?.infoString
         }
 
         fun isShowing(): Boolean {

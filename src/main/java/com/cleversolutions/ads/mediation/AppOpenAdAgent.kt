@@ -1,0 +1,6 @@
+package com.cleversolutions.ads.mediation
+
+/**
+ * An App Open ad unit of a network.
+ */
+interface AppOpenAdAgent
