@@ -9,7 +9,7 @@ internal class DebugModeNotifier(
     override fun run() {
         // Only initialized networks are told. A throw from one is logged and the rest still get
         // the change.
-        MediationRegistry.createNetworks()?.forEach {
+        MediationRegistry.networks?.forEach {
             try {
                 if(it.value.isInitialized) {
                     it.value.onDebugModeChanged(debugMode)

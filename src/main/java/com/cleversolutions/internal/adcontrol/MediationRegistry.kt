@@ -20,7 +20,8 @@ object MediationRegistry {
 
     val idCounter = AtomicLong(0)
     var sessionId: String = ""
-    private var networks: ConcurrentHashMap<String, MediationAdapter>? = null
+    var networks: ConcurrentHashMap<String, MediationAdapter>? = null
+        private set
     @get:WorkerThread
     val netNames: MutableList<String> = ArrayList()
     var appInfo: LogSink? = null

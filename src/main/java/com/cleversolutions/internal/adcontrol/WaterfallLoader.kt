@@ -130,12 +130,12 @@ internal class WaterfallLoader(
         if (agentQueue.isTracking(agent)) {
             agentQueue.cancel()
         }
-        // Ends the waterfall only when the cursor has already reached or passed the failed agent's
-        // slot. A failure in a slot not yet reached only tells the controller to re-check for a
-        // loaded ad.
+        // When the cursor has already reached or passed the failed agent's slot, the loop goes on
+        // from the slot after it. A failure in a slot not yet reached only tells the controller to
+        // re-check for a loaded ad.
         if (agentIndex < agents.size && agentIndex >= agent.instanceId) {
-            agentIndex = agents.size
-            completeWaterfall()
+            agentIndex = agent.instanceId + 1
+            run()
         } else {
             controller.get()?.notifyLoaded()
         }

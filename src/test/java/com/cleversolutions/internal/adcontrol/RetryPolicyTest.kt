@@ -9,14 +9,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RetryPolicyTest {
-    private class Unit : RetryPolicy()
+    private class Policy : RetryPolicy()
 
-    private fun Unit.waitMillis(): Long =
+    private fun Policy.waitMillis(): Long =
         -elapsedTime // elapsedTime is now minus the next attempt time
 
     @Test
     fun negativeDelayWaitsTheIntervalAndGrowsItByAFifthUpToTheCap() {
-        val unit = Unit()
+        val unit = Policy()
         unit.scheduleRetry(-1L, 3)
         assertEquals(3, unit.status)
         assertEquals(10000.0, unit.waitMillis().toDouble(), 50.0)
@@ -29,7 +29,7 @@ class RetryPolicyTest {
 
     @Test
     fun positiveDelayWaitsExactlyAndZeroResets() {
-        val unit = Unit()
+        val unit = Policy()
         unit.scheduleRetry(5000L, 3)
         assertEquals(5000.0, unit.waitMillis().toDouble(), 50.0)
         assertFalse(unit.canRetry())
@@ -40,7 +40,7 @@ class RetryPolicyTest {
 
     @Test
     fun blockedUnitNeverRetriesAndFailedRetriesOnceTheClockMoves() {
-        val unit = Unit()
+        val unit = Policy()
         unit.markFailed()
         assertEquals(RetryPolicy.STATUS_FAILED, unit.status)
         Thread.sleep(2)

@@ -1,20 +1,35 @@
 package com.cleversolutions.internal.adcontrol
 
+import android.app.Activity
+import android.content.Context
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.cleversolutions.ads.AdCallback
+import com.cleversolutions.ads.AdLoadCallback
+import com.cleversolutions.ads.AdStatusHandler
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.mediation.ContextProvider
+import com.cleversolutions.internal.AdsSettingsData
+import com.cleversolutions.internal.ManagerBuilder
 import android.view.View
+import com.cleversolutions.ads.AdSettings
 import com.cleversolutions.ads.BannerSizeProvider
+import com.cleversolutions.ads.bidding.BidCallback
+import com.cleversolutions.ads.bidding.BidDetails
+import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
 import com.cleversolutions.ads.mediation.BannerAdapter
 import com.cleversolutions.ads.mediation.MediationAdapter
 import com.cleversolutions.ads.mediation.MediationAdapter2
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * A network of the tests: its agents fill when the settings of their slot say "fill", and fail
- * with No Fill otherwise.
+ * A network of the tests: its agents fail with No Fill when the settings of their slot say
+ * "nofill", and fill otherwise; with a bid price it bids instead.
  */
-internal class TestNetwork(net: String) : MediationAdapter(net) {
+internal class TestNetwork(net: String, private val bidPrice: Double? = null) : MediationAdapter(net) {
     override fun getVersionAndVerify() = "1.0"
     override val requiredVersion = "1.0"
 
@@ -25,13 +40,44 @@ internal class TestNetwork(net: String) : MediationAdapter(net) {
     override fun initBanner(info: AdRequestData, size: BannerSizeProvider): BannerAdapter =
         TestBanner(info.isFill())
 
-    private fun AdRequestData.isFill() = (this as NetworkConfig).settings == "fill"
+    val units = ArrayList<TestBidUnit>()
+
+    override fun initBidding(priority: Int, info: AdRequestData, preferredSize: BannerSizeProvider?): BidUnit? =
+        bidPrice?.let { TestBidUnit(priority, info, it).also { unit -> units.add(unit) } }
+
+    private fun AdRequestData.isFill() = (this as NetworkConfig).settings != "nofill"
+}
+
+/**
+ * Bids its price at once; keeps the prices of its win and loss notices.
+ */
+internal class TestBidUnit(type: Int, data: AdRequestData, private val bid: Double) : BidUnit(type, data, false) {
+    val wins = ArrayList<Double>()
+    val losses = ArrayList<Double>()
+
+    override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) {
+        notifyBid(BidDetails(bid))
+        onBidReady()
+    }
+
+    override fun createAgent(): MediationAdapter2 = TestAgent(true)
+
+    override fun loadBid(price: Double, callback: BidCallback) {
+        wins.add(price)
+        super.loadBid(price, callback)
+    }
+
+    override fun expire(reason: Int, price: Double) {
+        if (hasBid) losses.add(price)
+        super.expire(reason, price)
+    }
 }
 
 internal class TestAgent(private val fill: Boolean) : MediationAdapter2() {
     var shown = 0
 
     override fun onLoad2() {
+        requests.add(infoString)
         if (fill) scheduleLoadedCallback() else onAdFailedToLoad("No Fill")
     }
 
@@ -57,6 +103,11 @@ internal class TestBanner(private val fill: Boolean) : BannerAdapter() {
 }
 
 /**
+ * Network names of the agents' load requests, in order.
+ */
+internal val requests = java.util.Collections.synchronizedList(ArrayList<String>())
+
+/**
  * Puts the networks in the registry in place of the adapters it would load by name.
  */
 internal fun installNetworks(vararg networks: MediationAdapter) {
@@ -66,13 +117,67 @@ internal fun installNetworks(vararg networks: MediationAdapter) {
 }
 
 /**
- * Idles the main looper until the condition holds, for at most 10 seconds.
+ * Idles the main looper, moving the clock on 10 ms at a time for the delayed tasks, until the
+ * condition holds, for at most 10 seconds.
  */
 internal fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(5)
+    }
+}
+
+/**
+ * Starts a manager with the settings, in place of the server's, and waits for them to apply.
+ */
+internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null): AdsManager {
+    val context: Context = RuntimeEnvironment.getApplication()
+    val manager = ManagerBuilder(id)
+        .setCustomParameter("disableServerUpdate", "1")
+        .build(object : ContextProvider {
+            override val contextOrNull: Context = context
+            override val activityOrNull: Activity? = null
+        }) as AdsManager
+    loads?.let { manager.loadCallbacks.add(it) }
+    waitFor { manager.settings.actual }
+    val before = manager.getController(AdType.Interstitial)
+    manager.requestSettingsUpdate(data)
+    waitFor { manager.getController(AdType.Interstitial) !== before }
+    return manager
+}
+
+internal class LoadEvents : AdLoadCallback {
+    val events = java.util.Collections.synchronizedList(ArrayList<String>())
+    override fun onAdLoaded(type: AdType) {
+        events.add("loaded $type")
+    }
+
+    override fun onAdFailedToLoad(type: AdType, error: String?) {
+        events.add("failed $type: $error")
+    }
+}
+
+internal class ShowEvents : AdCallback {
+    val events = java.util.Collections.synchronizedList(ArrayList<String>())
+    override fun onShown(ad: AdStatusHandler) {
+        events.add("shown")
+    }
+
+    override fun onShowFailed(message: String) {
+        events.add("failed: $message")
+    }
+
+    override fun onClicked() {
+        events.add("clicked")
+    }
+
+    override fun onComplete() {
+        events.add("complete")
+    }
+
+    override fun onClosed() {
+        events.add("closed")
     }
 }
