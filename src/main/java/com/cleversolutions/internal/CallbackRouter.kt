@@ -21,9 +21,11 @@ internal object CallbackRouter : Application.ActivityLifecycleCallbacks {
      * Follows the lifecycle and loads the manager's settings.
      */
     fun start(manager: AdsManager) {
-        if (application == null) {
-            application = SdkContext.holder.contextOrNull?.applicationContext as? Application
-            application?.registerActivityLifecycleCallbacks(this)
+        val app = SdkContext.holder.contextOrNull?.applicationContext as? Application
+        if (app != application) {
+            application?.unregisterActivityLifecycleCallbacks(this)
+            app?.registerActivityLifecycleCallbacks(this)
+            application = app
         }
         manager.loadSettings()
     }

@@ -10,6 +10,7 @@ import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.mediation.ContextProvider
 import com.cleversolutions.internal.AdsSettingsData
+import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.ManagerBuilder
 import android.view.View
 import com.cleversolutions.ads.AdSettings
@@ -33,7 +34,17 @@ internal class TestNetwork(net: String, private val bidPrice: Double? = null) : 
     override fun getVersionAndVerify() = "1.0"
     override val requiredVersion = "1.0"
 
+    val changes = java.util.Collections.synchronizedList(ArrayList<String>())
+
     override fun initMain() = onInitialized(true, "")
+
+    override fun onDebugModeChanged(enable: Boolean) {
+        changes.add("debug $enable")
+    }
+
+    override fun onMuteAdSoundsChanged(mute: Boolean) {
+        changes.add("mute $mute")
+    }
 
     override fun initInterstitial(info: AdRequestData): MediationAdapter2 = TestAgent(info.isFill())
     override fun initRewarded(info: AdRequestData): MediationAdapter2 = TestAgent(info.isFill())
@@ -133,13 +144,9 @@ internal fun waitFor(condition: () -> Boolean) {
  * Starts a manager with the settings, in place of the server's, and waits for them to apply.
  */
 internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null): AdsManager {
-    val context: Context = RuntimeEnvironment.getApplication()
     val manager = ManagerBuilder(id)
         .setCustomParameter("disableServerUpdate", "1")
-        .build(object : ContextProvider {
-            override val contextOrNull: Context = context
-            override val activityOrNull: Activity? = null
-        }) as AdsManager
+        .build(contextProvider()) as AdsManager
     loads?.let { manager.loadCallbacks.add(it) }
     waitFor { manager.settings.actual }
     val before = manager.getController(AdType.Interstitial)
@@ -180,4 +187,20 @@ internal class ShowEvents : AdCallback {
     override fun onClosed() {
         events.add("closed")
     }
+}
+
+/**
+ * Turns the device's network connection off or on, as the system's callback would tell it.
+ */
+internal fun setNetwork(connected: Boolean) {
+    val field = ThreadScheduler::class.java.getDeclaredField("config")
+    field.isAccessible = true
+    val config = field.get(ThreadScheduler) as com.cleversolutions.internal.NetworkConfig
+    val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+    if (connected) config.onAvailable(network) else config.onLost(network)
+}
+
+internal fun contextProvider(activity: Activity? = null): ContextProvider = object : ContextProvider {
+    override val contextOrNull: Context = activity ?: RuntimeEnvironment.getApplication()
+    override val activityOrNull: Activity? = activity
 }
