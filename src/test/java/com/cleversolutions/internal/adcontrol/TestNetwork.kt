@@ -128,6 +128,15 @@ internal fun installNetworks(vararg networks: MediationAdapter) {
 }
 
 /**
+ * Drops the adapters created, so the registry loads them by name again.
+ */
+internal fun resetNetworks() {
+    val field = MediationRegistry::class.java.getDeclaredField("networks")
+    field.isAccessible = true
+    field.set(MediationRegistry, null)
+}
+
+/**
  * Idles the main looper, moving the clock on 10 ms at a time for the delayed tasks, until the
  * condition holds, for at most 10 seconds.
  */
