@@ -38,31 +38,31 @@ public final class TapjoyInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void requestAd() {
+   protected void onLoad2() {
       // The current activity is passed on before every request and show.
-      ea.a(this.getActivity());
+      ea.a(this.getActivity2());
       this.placement.h();
    }
 
    @Override
-   protected void showAd() {
-      ea.a(this.getActivity());
+   protected void onShow2() {
+      ea.a(this.getActivity2());
       this.placement.i();
    }
 
    @Override
    public void onContentDismiss(Q placement) {
-      this.notifyClosed();
+      this.scheduleDisposeDelayed();
    }
 
    @Override
    public void onContentReady(Q placement) {
-      this.notifyLoaded();
+      this.scheduleLoadedCallback();
    }
 
    @Override
    public void onContentShow(Q placement) {
-      this.notifyShown();
+      this.scheduleListenerEvent();
    }
 
    @Override
@@ -71,14 +71,14 @@ public final class TapjoyInterstitialAdapter extends MediationAdapter2 implement
 
    @Override
    public void onRequestFailure(Q placement, M error) {
-      MediationAdapter2.onLoadFailed$default(this, error == null?"Unknown Error":error.b, 0.0F, 2, (Object)null);
+      this.onAdFailedToLoad(error == null?"Unknown Error":error.b, -1f);
    }
 
    @Override
    public void onRequestSuccess(Q placement) {
       // A successful request with no content is reported as a load failure.
       if(!this.placement.e()) {
-         MediationAdapter2.onLoadFailed$default(this, "No fill", 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad("No fill", -1f);
       }
 
    }
@@ -94,13 +94,13 @@ public final class TapjoyInterstitialAdapter extends MediationAdapter2 implement
          reason = "Internal";
       }
 
-      this.onShowFailed(reason);
+      this.onLoadError(reason);
    }
 
    @Override
-   public boolean isAdAvailable() {
+   public boolean isReady() {
       boolean available;
-      if(super.isAdAvailable() && this.placement.f()) {
+      if(super.isReady() && this.placement.f()) {
          available = true;
       } else {
          available = false;
