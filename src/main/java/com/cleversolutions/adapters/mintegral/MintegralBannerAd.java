@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
@@ -37,7 +36,7 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     protected void onReset() {
         // Each reset builds a new view, created hidden, with this adapter set as listener before
         // loadFromBid so every load callback reaches this instance.
-        MBBannerView newView = new MBBannerView(getContext());
+        MBBannerView newView = new MBBannerView(getContext2());
         newView.setVisibility(View.GONE);
         newView.init(new BannerSize(5, bidParams.getWidth(),
                 bidParams.getHeight()), bidParams.getmPlacementId(), bidParams.getmUnitId());
@@ -89,7 +88,7 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
         // fresh view.
         bindTargetAsync(getView());
         setBannerView(null);
-        MediationAdapter2.failWithDelay(this, errCode, 0.0F, 2, null);
+        onAdFailedToLoad(errCode, -1f);
     }
 
     @Override

@@ -1,27 +1,29 @@
 package com.cleversolutions.adapters.mintegral;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 
 /**
- * Holds a bid response and its token so that MintegralBiddingUnit.deliverResult can run later
- * wherever this Runnable is posted; all fields are final and set once.
+ * Holds a bid response (null when the bid failed) and the message for a missing one, so that
+ * MintegralBiddingUnit.deliverResult can run later wherever this Runnable is posted; all fields
+ * are final and set once.
  */
 final class MintegralBidRunnable implements Runnable {
 
     @NonNull
     final MintegralBiddingUnit owner;
 
-    @NonNull
+    @Nullable
     final BidResponsed bidResponse;
 
-    @NonNull
+    @Nullable
     final String bidToken;
 
     MintegralBidRunnable(@NonNull MintegralBiddingUnit owner,
-                         @NonNull BidResponsed bidResponse,
-                         @NonNull String bidToken) {
+                         @Nullable BidResponsed bidResponse,
+                         @Nullable String bidToken) {
         super();
         this.owner = owner;
         this.bidResponse = bidResponse;
@@ -30,7 +32,7 @@ final class MintegralBidRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MintegralBiddingUnit.deliverResult(this.owner, this.bidResponse,
+        MintegralBiddingUnit.Companion.deliverResult(this.owner, this.bidResponse,
                 this.bidToken);
     }
 }

@@ -8,7 +8,7 @@ import com.cleversolutions.ads.bidding.BidDetails
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.basement.ThreadScheduler
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams
 import com.mbridge.msdk.mbbid.out.BidListennning
@@ -84,15 +84,15 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 			bidPending = false
 			bidResponse?.apply {
 				sendWinNotice(context)
-				listener.onResult(JSONObject())
+				listener.onSuccess(JSONObject())
 				return
 			}
 		}
-		listener.onResult(BidError("Bid is null"))
+		listener.onFailure(BidError(0, "Bid is null", null))
 	}
 
 	override fun expire(type: Int, price: Double) {
-		if (hasBid()) {
+		if (hasBid) {
 			// Expiry type 2 is reported as a timeout; any other type as not highest.
 			val reason = if (type == 2) {
 				BidLossCode.bidTimeOut()
@@ -102,7 +102,7 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		}
 	}
 
-	override fun load(context: Context, type: Int, adSettings: AdSettings, floor: String) {
+	override fun requestBid(context: Context, type: Int, adSettings: AdSettings, floor: String) {
 		// Sending bid request
 		this.context = context.applicationContext
 		bidPending = true
@@ -123,21 +123,21 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		notifyResult(responsed, "Loaded empty bid")
 	}
 
-	override fun createAgent(): MediationAgent {
-		// Throws if no placementId is set.
-		val placementId = this.placementId!!
-		when (type) {
+	override fun createAgent(): MediationAdapter2 {
+		// The agents load from the token of the bid.
+		val bidToken = adMarkup
+		when (adType) {
 			1 -> { // BANNER
 				return (MintegralBannerAd(requestParams as BannerBidRequestParams,
-						placementId))
+						bidToken))
 			}
 			4 -> { // REWARDED
-				return (MintegralRewardedVideoAd(requestParams, placementId))
+				return (MintegralRewardedVideoAd(requestParams, bidToken))
 			}
 			2 -> {
-				return (MintegralInterstitialVideoAd(requestParams, placementId))
+				return (MintegralInterstitialVideoAd(requestParams, bidToken))
 			}
-			else -> throw Error("Not supported type $type")
+			else -> throw Error("Not supported type $adType")
 		}
 	}
 

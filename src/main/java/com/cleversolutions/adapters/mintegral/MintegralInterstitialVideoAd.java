@@ -81,7 +81,7 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
 
     @Override
     public void onVideoLoadFail(MBridgeIds units, String errCode) {
-        MediationAdapter2.failWithDelay(this, errCode, 0.0F, 2, null);
+        onAdFailedToLoad(errCode, -1f);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
 
     @Override
     public void onVideoLoadFail(MBridgeIds units, String msg) {
-        MediationAdapter2.failWithDelay(this, msg, 0.0F, 2, null);
+        onAdFailedToLoad(msg, -1f);
     }
 
     @Override
