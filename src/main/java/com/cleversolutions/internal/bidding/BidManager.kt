@@ -6,10 +6,12 @@ import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
+import com.cleversolutions.ads.mediation.BannerAdapter
 import com.cleversolutions.ads.mediation.MediationAdapter2
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.adcontrol.AgentListener
 import com.cleversolutions.internal.adcontrol.AgentLoader
+import com.cleversolutions.internal.adcontrol.BannerManager
 import com.cleversolutions.internal.adcontrol.BidController
 import com.cleversolutions.internal.adcontrol.MediationRegistry
 import com.cleversolutions.internal.adcontrol.Logger
@@ -252,6 +254,8 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             var agent = unit.agent
             if (agent == null) {
                 agent = unit.createAgent()
+                // A banner agent shows in containers of its banner manager's size.
+                if (agent is BannerAdapter && controller is BannerManager) agent.adSize = controller.adSize
             }
             // Bind before setting owner so a synchronous load callback finds the unit attached.
             unit.bindAgent(agent)
