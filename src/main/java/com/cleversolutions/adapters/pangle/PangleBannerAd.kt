@@ -19,14 +19,14 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
         // Asks for a single ad. The bid may be null and is passed to withBid as is.
         val slot = AdSlot.Builder().setCodeId(unitId).setNativeAdType(1).setAdCount(1).withBid(bid)
         // Size index 2 is served as 300x250, any other as 320x50
-        if (Load2SizeIndex == 2) {
+        if (sizeIndex == 2) {
             slot.setExpressViewAcceptedSize(300f, 250f)
         } else {
             slot.setExpressViewAcceptedSize(320f, 50f)
         }
         // The request starts before super.onLoad2; its result arrives later through
         // onNativeExpressAdLoad and onRenderSuccess.
-        TTAdSdk.getAdManager().createAdNative(Load2Context).loadBannerExpressAd(slot.build(), this)
+        TTAdSdk.getAdManager().createAdNative(context2).loadBannerExpressAd(slot.build(), this)
         super.onLoad2()
     }
 
@@ -44,7 +44,7 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
     override fun onError(code: Int, msg: String?) {
         val finalMessage = "$msg Code: $code"
         // Error code -16 is reported with a delay value of 5, and every other code with -1.
-        failWithDelay(finalMessage, if (code == -16) 5f else -1f)
+        onAdFailedToLoad(finalMessage, if (code == -16) 5f else -1f)
     }
 
     override fun onNativeExpressAdLoad(views: List<TTNativeExpressAd>?) {
@@ -61,7 +61,7 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-        failWithDelay(msg)
+        onAdFailedToLoad(msg)
     }
 
     override fun onAdClicked(view: View?, type: Int) {

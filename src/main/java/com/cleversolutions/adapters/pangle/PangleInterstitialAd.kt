@@ -19,7 +19,7 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
     private var fullScreenAd: TTFullScreenVideoAd? = null
 
     override fun onLoad2() {
-        val activity = Load2Activity
+        val activity = activity2!!
         // 1 - vertical, 2 - horizontal
         var orientation = 1
         val currentOrientation: Int = activity.resources.configuration.orientation
@@ -38,7 +38,7 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
     override fun onShow2() {
         // Needs onFullScreenVideoAdLoad to have run first, or !! throws NullPointerException.
         // isReady only reports true once fullScreenAd is set.
-        fullScreenAd!!.showFullScreenVideoAd(Load2Activity)
+        fullScreenAd!!.showFullScreenVideoAd(activity2)
     }
 
     override fun onDispose() {
@@ -49,7 +49,7 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
 
     override fun onError(code: Int, msg: String?) {
         val finalMessage = "$msg Code: $code"
-        failWithDelay(finalMessage, if (code == -16) 5f else -1f)
+        onAdFailedToLoad(finalMessage, if (code == -16) 5f else -1f)
     }
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {

@@ -18,7 +18,7 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
     private var rewardAd: TTRewardVideoAd? = null
 
     override fun onLoad2() {
-        val activity = Load2Activity
+        val activity = activity2!!
         // 1 - vertical, 2 - horizontal
         var orientation = 1
         val currentOrientation: Int = activity.resources.configuration.orientation
@@ -36,13 +36,13 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
 
     override fun onShow2() {
         // Needs onRewardVideoAdLoad to have run first, or !! throws NullPointerException.
-        rewardAd!!.showRewardVideoAd(Load2Activity)
+        rewardAd!!.showRewardVideoAd(activity2)
     }
 
 
     override fun onError(code: Int, msg: String?) {
         val finalMessage = "$msg Code: $code"
-        failWithDelay(finalMessage, if (code == -16) 5f else -1f)
+        onAdFailedToLoad(finalMessage, if (code == -16) 5f else -1f)
     }
 
     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
