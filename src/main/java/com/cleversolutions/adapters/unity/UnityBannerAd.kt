@@ -18,8 +18,8 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
     override fun onReset() {
         var view = getView()
         if (view == null) {
-            // The size comes from AdSize. A new view is built only when none is held.
-            view = BannerView(Load2Activity, placement, UnityBannerSize(AdSize.width, AdSize.height))
+            // The size comes from adSize. A new view is built only when none is held.
+            view = BannerView(activity2, placement, UnityBannerSize(adSize.width, adSize.height))
             setBannerView(view)
         }
         // The listener is set again on every reset before loading starts.
@@ -28,19 +28,19 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
     }
 
     override fun onLoad2() {
-        // This method does not load. Loading starts in onReset, and here the adapter only reports
-        // the current state.
+        // A ready banner only reports its state; otherwise startRequest runs onReset, where loading
+        // starts.
         if (checkReady()) {
             scheduleLoadedCallback()
         } else {
-            scheduleFailedCallback()
+            startRequest()
             super.onLoad2()
         }
     }
 
     override fun onShowPrepare() {
         // Unity gets the current activity before the base show preparation runs.
-        ClientProperties.setActivity(Load2Activity)
+        ClientProperties.setActivity(activity2)
         super.onShowPrepare()
     }
 
@@ -66,12 +66,12 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
         bindTargetAsync(getView())
         setBannerView(null)
         if (info == null) {
-            failWithDelay("Unknown error")
+            onAdFailedToLoad("Unknown error")
         } else if (info.errorCode == BannerErrorCode.NO_FILL) {
-            failWithDelay("No Fill")
+            onAdFailedToLoad("No Fill")
         } else {
             // No fill and unknown errors use the default delay; every other error uses 120.
-            failWithDelay("${info.errorCode.name}: ${info.errorMessage}", 120f)
+            onAdFailedToLoad("${info.errorCode.name}: ${info.errorMessage}", 120f)
         }
     }
 

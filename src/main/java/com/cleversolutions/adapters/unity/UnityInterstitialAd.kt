@@ -6,8 +6,8 @@ import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 
 /**
- * Unity loads by placement id. Loading starts in onReset, while onLoad2 only reports failure;
- * results arrive through the listener callbacks.
+ * Unity loads by placement id. Loading starts in onReset, which onLoad2 runs on main through
+ * startRequest; results arrive through the listener callbacks.
  */
 class UnityInterstitialAd(private val placementId: String) : MediationAdapter2(), IUnityAdsLoadListener, IUnityAdsShowListener {
 
@@ -16,11 +16,11 @@ class UnityInterstitialAd(private val placementId: String) : MediationAdapter2()
     }
 
     override fun onLoad2() {
-        scheduleFailedCallback()
+        startRequest()
     }
 
     override fun onShow2() {
-        val activity = Load2Activity
+        val activity = activity2!!
         // A finishing activity throws before any event is scheduled or show is called.
         if (activity.isFinishing) throw Exception("Target activity is finishing")
         // The show event is scheduled before UnityAds.show is called.
@@ -38,7 +38,7 @@ class UnityInterstitialAd(private val placementId: String) : MediationAdapter2()
         } else {
             msg
         }
-        failWithDelay(finalMessage)
+        onAdFailedToLoad(finalMessage)
     }
 
     override fun onUnityAdsShowStart(placementId: String?) {
