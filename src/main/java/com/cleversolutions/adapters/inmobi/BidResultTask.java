@@ -25,11 +25,9 @@ final class BidResultTask implements Runnable {
             InMobiBidding inMobiBidding = bidding;
             String ns = jsonBid.optString("adSourceName", "InMobi");
             inMobiBidding.setAdSource(ns);
-            // The source and bid are set before onBidReady and onRequestSuccess so those calls see
-            // them.
-            this.bidding.setBid(new BidDetails(bidInfo.a()));
+            // The source and bid are set before onBidReady so that call sees them.
+            this.bidding.notifyBid(new BidDetails(bidInfo.a()));
             InMobiBidding.access$onBidReady(this.bidding);
-            this.bidding.onRequestSuccess();
             return;
         }
         InMobiBidding inMobiBidding = bidding;

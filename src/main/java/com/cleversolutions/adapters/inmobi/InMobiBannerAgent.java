@@ -51,7 +51,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
         // The base load runs first, and then the main thread is requested, because createBanner
         // must run there.
         super.onLoad2();
-        requestMainThread();
+        startRequest();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
                 inMobiBanner.d();
             }
         } catch (Throwable th) {
-            logError("Destroy error: " + th);
+            warning("Destroy error: " + th);
         }
         // Size index 1 gives LEADERBOARD, 2 gives MEDIUM_RECTANGLE, and any other value gives
         // BANNER.
@@ -94,7 +94,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
         // Pixel size comes from the provider for this activity. The same size is copied onto the
         // wrapping frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-        size.getWidthPixels(activity), size.getHeightPixels(activity));
+        size.widthFor(activity), size.heightFor(activity));
         banner.setLayoutParams(layoutParams);
 
         // The wrapper uses the application context rather than the activity. getView returns it,

@@ -6,6 +6,7 @@ import androidx.annotation.MainThread;
 
 import com.cleversolutions.ads.AdSettings;
 import com.cleversolutions.ads.bidding.BidCallback;
+import com.cleversolutions.ads.bidding.BidError;
 import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.MediationAdapter2;
@@ -36,7 +37,7 @@ public final class InMobiBidding extends BidUnit {
     }
 
     public static final void access$reportError(InMobiBidding inMobiBidding, String str) {
-        inMobiBidding.reportError(str);
+        inMobiBidding.notifyError(new BidError(0, str, null));
     }
 
     private final void postResult(com.inmobi.ads.a_2 info, com.inmobi.ads.c_2 status) {
@@ -45,29 +46,28 @@ public final class InMobiBidding extends BidUnit {
     }
 
     @Override
-    public void requestBid(double d, BidCallback bidCallback) {
-        // Succeeds at once with an empty JSON object; the real bid comes from startLoad.
+    public void loadBid(double d, BidCallback bidCallback) {
+        // Succeeds at once with an empty JSON object; the real bid comes from requestBid.
         BidCallback bCallback = bidCallback;
         bCallback.onSuccess(new JSONObject());
     }
 
     @Override
-    public void onLoss(int n, double d) {
-        // A loss before any bid loaded changes nothing. Otherwise the response is dropped and the
-        // bid reset, so a later round loads again.
-        if (!isBidLoaded()) {
+    public void expire(int n, double d) {
+        // A loss before any bid loaded changes nothing. Otherwise the bid is dropped, so a later
+        // round loads again.
+        if (!getHasBid()) {
             return;
         }
         MediationAdapter2 mediationAdapter2 = getAgent();
         if (mediationAdapter2 != null) {
-            mediationAdapter2.logInfo("Ad has Expired");
+            mediationAdapter2.log("Ad has Expired");
         }
-        setResponse(null);
-        resetBid();
+        reset();
     }
 
     @Override
-    public void startLoad(Context context, int n, AdSettings settings, String str) {
+    public void requestBid(Context context, int n, AdSettings settings, String str) {
         long l = this.placementId;
         int n2 = this.getAdType();
         // Ad type 1 gets a banner agent; every other type gets a fullscreen agent.
@@ -97,12 +97,12 @@ public final class InMobiBidding extends BidUnit {
     }
 
     @Override
-    public String getNetwork() {
+    public String getSourceNetwork() {
         return this.adSource;
     }
 
     @Override
-    public MediationAdapter2 requireAgent() {
+    public MediationAdapter2 createAgent() {
         MediationAdapter2 mediationAdapter2 = getAgent();
         // Throws NullPointerException when no agent has been set.
         Objects.requireNonNull(mediationAdapter2);

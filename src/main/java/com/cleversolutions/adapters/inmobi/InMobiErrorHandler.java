@@ -17,17 +17,17 @@ public final class InMobiErrorHandler {
                 case EARLY_REFRESH_REQUEST:
                     // These cases fail with a delay in seconds: 5 for frequency and GDPR, and 10
                     // for a timeout.
-                    mediationAdapter2.failWithDelay("The Ad Request cannot be done so frequently", 5.0f);
+                    mediationAdapter2.onAdFailedToLoad("The Ad Request cannot be done so frequently", 5.0f);
                     return;
                 case GDPR_COMPLIANCE_ENFORCED:
-                    mediationAdapter2.failWithDelay("Is not GDPR compliant", 5.0f);
+                    mediationAdapter2.onAdFailedToLoad("Is not GDPR compliant", 5.0f);
                     return;
                 case REPETITIVE_LOAD:
                     // The same ad was loaded again, so it counts as loaded.
                     mediationAdapter2.scheduleLoadedCallback();
                     return;
                 case REQUEST_TIMED_OUT:
-                    mediationAdapter2.failWithDelay("Poor internet connection", 10.0f);
+                    mediationAdapter2.onAdFailedToLoad("Poor internet connection", 10.0f);
                     return;
                 default:
                     str = status.a();
@@ -37,6 +37,6 @@ public final class InMobiErrorHandler {
         }
         // No Fill, unknown codes and a missing code fail immediately with the default delay
         // argument.
-        MediationAdapter2.failLoad$default(mediationAdapter2, str, 0.0f, 2, null);
+        mediationAdapter2.onAdFailedToLoad(str, -1f);
     }
 }

@@ -45,7 +45,7 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
     protected void onLoad2() {
         // Unlike the banner agent, this does not call the base onLoad2. It only requests the main
         // thread.
-        requestMainThread();
+        startRequest();
     }
 
     @Override
