@@ -150,12 +150,13 @@ internal fun waitFor(condition: () -> Boolean) {
 }
 
 /**
- * Starts a manager with the settings, in place of the server's, and waits for them to apply.
+ * Starts a manager with the settings, in place of the server's, and waits for them to apply; with
+ * an activity, the app's context has one.
  */
-internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null): AdsManager {
+internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null, activity: Activity? = null): AdsManager {
     val manager = ManagerBuilder(id)
         .setCustomParameter("disableServerUpdate", "1")
-        .build(contextProvider()) as AdsManager
+        .build(contextProvider(activity)) as AdsManager
     loads?.let { manager.loadCallbacks.add(it) }
     waitFor { manager.settings.actual }
     val before = manager.getController(AdType.Interstitial)
