@@ -4,13 +4,14 @@ import android.content.Context
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.sdk.AppLovinSdk
+import com.cleversolutions.adapters.AppLovinAdapter
 import com.cleversolutions.ads.AdSettings
 import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.ads.bidding.BidDetails
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAdapter2
 import org.json.JSONObject
 import java.util.Locale
 
@@ -22,52 +23,51 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
     private val loadedData = ArrayList<AdRequestData>(8)
 
     override fun loadBid(price: Double, listener: BidCallback) {
-        // The bid request itself is a no-op that answers with an empty JSON object; the price is
-        // only known once the MAX ad loads.
-        listener.onResult(JSONObject())
+        // The win needs no request: it answers with an empty JSON object, since the price is
+        // known once the MAX ad loads.
+        listener.onSuccess(JSONObject())
     }
 
     val sdk: AppLovinSdk
         get() = adapter.sdk
 
     override fun expire(type: Int, price: Double) {
-        if (hasBid()) {
-            val agent = currentAgent
+        if (hasBid) {
+            val agent = this.agent
             if (agent != null) {
                 agent.log("Ad has Expired")
                 try {
-                    agent.destroy()
+                    agent.onDispose()
                 } catch (e: Throwable) {
                     // Failures while destroying an expired agent are ignored
                 }
                 // The destroyed agent is detached before reset so no later callback or isReady
                 // check reaches it.
-                detachAgent(null)
+                this.agent = null
             }
             reset()
         }
     }
 
-    override fun load(context: Context, type: Int, adSettings: AdSettings, floor: String) {
+    override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) {
         networkName = "MAX"
-        val agent = when(this.type) {
+        val agent = when(adType) {
             2 -> AppLovinInterstitialAgent(this)
             4 -> AppLovinRewardedAgent(this)
             1 -> AppLovinMaxBanner(this)
             else -> throw NotImplementedError()
         }
-        currentAgent = agent
-        addAgent(agent)
-        // The agent is registered as current before it is marked failed, so onAgentFailed treats
-        // it as the current agent.
+        bindAgent(agent)
+        // The agent is bound before it is marked failed (which starts its load), so onFailed
+        // treats it as the unit's agent.
         agent.markFailed()
     }
 
-    override fun onAgentFailed(agent: MediationAgent) {
-        super.onAgentFailed(agent)
+    override fun onFailed(agent: MediationAdapter2) {
+        super.onFailed(agent)
         // The base class still records failures from stale agents, but only the current agent
         // produces a bid error.
-        if (currentAgent != agent) return
+        if (this.agent != agent) return
         val error = (agent as MaxAgent).error
         // A missing error and code 204 are both reported as No Fill.
         if (error == null || error.code == 204) {
@@ -75,8 +75,8 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         } else notifyError(BidError(error.code, error.message, null))
     }
 
-    override fun onAgentLoaded(agent: MediationAgent) {
-        if (currentAgent != agent) return
+    override fun onLoaded(agent: MediationAdapter2) {
+        if (this.agent != agent) return
         val agentPrice: Double
         val ad = (agent as MaxAgent).ad
         if (ad == null) {
@@ -86,7 +86,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         networkName = ad.networkName
         // Locale.ENGLISH keeps lowercasing independent of the device locale. Several aliases map
         // to one name, and unknown names pass through unchanged.
-        networkName = when (networkName.toLowerCase(Locale.ENGLISH)) {
+        networkName = when (networkName.lowercase(Locale.ENGLISH)) {
             "facebook" -> "Facebook"
             "mintegral" -> "Mintegral"
             "vungle" -> "Vungle"
@@ -103,12 +103,12 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         // Revenue is per impression, so times 1000 gives CPM: 0.0025 becomes 2.5.
         val allCpm = ad.revenue
         if (allCpm > 0) {
-            priceSource = 1
+            priceAccuracy = 1
             agentPrice = allCpm * 1000.0
         } else {
-            agent.logError("Loaded with unknown price from " + networkName)
-            priceSource = 2
-            agentPrice = defaultPrice(networkName, type)
+            agent.warning("Loaded with unknown price from " + networkName)
+            priceAccuracy = 2
+            agentPrice = defaultPrice(networkName, adType)
         }
         // Matches the request data whose info equals the normalized network name, or null if none
         // matches.
@@ -117,7 +117,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         })
         notifyBid(BidDetails(agentPrice))
         onBidReady()
-        super.onAgentLoaded(agent)
+        super.onLoaded(agent)
     }
 
     override fun addData(data: AdRequestData) {
@@ -126,14 +126,14 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         loadedData.add(data)
     }
 
-    override fun getNetworkName() = networkName
+    override val sourceNetwork get() = networkName
 
-    override fun createAgent(): MediationAgent {
-        // This is only valid after load has set currentAgent; otherwise it throws.
-        return currentAgent!!
+    override fun createAgent(): MediationAdapter2 {
+        // This is only valid after requestBid has bound the agent; otherwise it throws.
+        return agent!!
     }
 
-    override fun isReady() = super.isReady() && currentAgent?.isReady == true
+    override fun isReady() = super.isReady() && agent?.isReady() == true
 
     interface MaxAgent {
         val ad: MaxAd?
