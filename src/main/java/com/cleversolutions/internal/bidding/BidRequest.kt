@@ -6,6 +6,7 @@ import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.Diagnostics
+import com.cleversolutions.internal.adcontrol.MediationRegistry
 import org.json.JSONObject
 import java.io.BufferedOutputStream
 import java.net.HttpURLConnection
@@ -50,7 +51,7 @@ internal class BidRequest(
         var responseCode = 0
         var connection: HttpURLConnection? = null
         try {
-            val host = URL(host)
+            val host = target()
             val data = postBody.toByteArray()
             val connection = (host.openConnection() as HttpURLConnection).apply {
                 // The outer var keeps the connection visible to the catch and finally blocks,
@@ -126,13 +127,12 @@ internal class BidRequest(
         var responseCode = 0
         var connection: HttpURLConnection? = null
         try {
-            val host = URL(host)
+            val host = target()
             connection = (host.openConnection() as HttpURLConnection).apply {
                 connectTimeout = 5000
                 readTimeout = 5000
                 allowUserInteraction = false
                 useCaches = false
-                setChunkedStreamingMode(0)
                 setRequestProperty("Accept-Charset", "UTF-8")
                 setRequestProperty("Content-length", "0")
                 setRequestProperty("Accept-Language", "en-US")
@@ -166,6 +166,16 @@ internal class BidRequest(
         } finally {
             connection?.disconnect()
         }
+    }
+
+    /**
+     * The request URL; the metadata "bidHost" (scheme, host and port, e.g. a stand-in bidder)
+     * takes the place of the URL's own, keeping its path and query.
+     */
+    private fun target(): URL {
+        val url = URL(host)
+        val bidHost = MediationRegistry.settings?.get("bidHost")
+        return if (bidHost.isNullOrEmpty()) url else URL(URL(bidHost), url.file)
     }
 
     override fun run() {
