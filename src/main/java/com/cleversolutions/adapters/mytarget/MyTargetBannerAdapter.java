@@ -38,7 +38,7 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
             MyTargetView oldView = getView();
             if (oldView != null) oldView.a();
         } catch (Throwable e) {
-            logError("Destroy view: " + e);
+            warning("Destroy view: " + e);
         }
 
         MyTargetView.a_2 size;
@@ -79,7 +79,7 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
         // A bid counts only if its id is non-null; otherwise b() is called instead of loading by
         // id.
         if (bid != null && (bidId = bid.getBidId()) != null) {
-            logInfo("Load with bid: " + bidId);
+            log("Load with bid: " + bidId);
             newView.a(bidId);
         } else {
             newView.b();
@@ -143,7 +143,7 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
         // No ad drops the view the same way as dispose before the failure is reported.
         bindTargetAsync(getView());
         setBannerView(null);
-        MediationAdapter2.failWithDelay(this, reason, 0.0F, 2, null);
+        onAdFailedToLoad(reason, -1f);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class MyTargetBid extends BidUnit {
    }
 
    /**
-    * Clears the stored URL before sending, so a second call sends nothing until prepareBid stores
+    * Clears the stored URL before sending, so a second call sends nothing until loadBid stores
     * a new one.
     */
    public final void sendPendingBid() {
@@ -55,7 +55,7 @@ public final class MyTargetBid extends BidUnit {
    }
 
    @Override
-   public void prepareBid(double price, BidCallback listener) {
+   public void loadBid(double price, BidCallback listener) {
       Intrinsics.checkParameterIsNotNull(listener, "listener");
       BidDetails details = this.getBidDetails();
       String noticeUrl;
@@ -67,7 +67,7 @@ public final class MyTargetBid extends BidUnit {
 
       // Overwrites any earlier notice URL; it is null when no bid details were parsed.
       this.pendingBid = noticeUrl;
-      super.prepareBid(price, listener);
+      super.loadBid(price, listener);
    }
 
    @Override
@@ -84,7 +84,7 @@ public final class MyTargetBid extends BidUnit {
       }
 
       if(ipMissing) {
-         this.onBidFailed("Ip Address can not be null -- GDPR Consent opt-out may cause this");
+         this.notifyError(new BidError(0, "Ip Address can not be null -- GDPR Consent opt-out may cause this", null));
       } else {
          Integer bannerHeight;
          // A new request drops the notice URL left over from the last bid.
@@ -123,7 +123,7 @@ public final class MyTargetBid extends BidUnit {
 
             // A banner bid needs a height; without a size provider the bid fails.
             if(bannerHeight == null) {
-               this.onBidFailed("Not supported ad format");
+               this.notifyError(new BidError(0, "Not supported ad format", null));
                return;
             }
 
@@ -137,7 +137,7 @@ public final class MyTargetBid extends BidUnit {
                banner = "\"banner\": {\"h\":90,\"w\":728},";
             } else {
                if(bannerHeight.intValue() <= 49) {
-                  this.onBidFailed("Not supported ad format");
+                  this.notifyError(new BidError(0, "Not supported ad format", null));
                   return;
                }
 
@@ -151,7 +151,7 @@ public final class MyTargetBid extends BidUnit {
             break;
          case 3:
          default:
-            this.onBidFailed("Not supported ad format");
+            this.notifyError(new BidError(0, "Not supported ad format", null));
             return;
          case 4:
             postBody.append("\"video\":{");
@@ -212,13 +212,13 @@ public final class MyTargetBid extends BidUnit {
          postBody.append("\"test\":").append(test).append("}");
          String body = postBody.toString();
          Intrinsics.checkExpressionValueIsNotNull(body, "postBody.toString()");
-         this.postRequest("https://ad.mail.ru/api/bid", body);
+         this.sendRequest("https://ad.mail.ru/api/bid", body);
       }
 
    }
 
    @Override
-   public void handleBidResponse(JSONObject response) {
+   public void onResponse(JSONObject response) {
       // The response is parsed first so the bid id below reflects this response.
       Intrinsics.checkParameterIsNotNull(response, "response");
       this.parseResponse(response);
@@ -237,9 +237,9 @@ public final class MyTargetBid extends BidUnit {
       }
 
       if(empty) {
-         this.onBidError(new BidError(204, "Bid ID is empty", response));
+         this.notifyError(new BidError(204, "Bid ID is empty", response));
       } else {
-         super.handleBidResponse(response);
+         super.onResponse(response);
       }
 
    }
@@ -258,7 +258,7 @@ public final class MyTargetBid extends BidUnit {
    }
 
    @Override
-   public MediationAdapter2 createAdapter() {
+   public MediationAdapter2 createAgent() {
       int adType = this.getAdType();
       MediationAdapter2 mediationAdapter;
       switch(adType) {

@@ -34,7 +34,7 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
             f oldInterstitial = this.interstitialAd;
             if (oldInterstitial != null) oldInterstitial.a();
         } catch (Throwable e) {
-            logError("On destroy error: " + e);
+            warning("On destroy error: " + e);
         }
 
         f newInterstitial = new f(this.slotId,
@@ -56,7 +56,7 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
         MyTargetBid bid_ = bid;
         // A bid counts only if its id is non-null; otherwise a plain load() is used.
         if (bid_ != null && (bidId = bid_.getBidId()) != null) {
-            logInfo("Load with bid: " + bidId);
+            log("Load with bid: " + bidId);
             newInterstitial.a(bidId);
         } else {
             newInterstitial.load();
@@ -75,7 +75,7 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
         if (bid_ != null) bid_.sendPendingBid();
         com.my.target.ads.d_2 ad = this.interstitialAd;
         assert ad != null;
-        ad.a(getActivity());
+        ad.a(getActivity2());
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
 
     @Override
     public void onNoAd(@NonNull String reason, @NonNull f ad) {
-        MediationAdapter2.failWithDelay(this, reason, 0.0F, 2, null);
+        onAdFailedToLoad(reason, -1f);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
             i oldView = this.rewardedAd;
             if (oldView != null) oldView.a();
         } catch (Throwable e) {
-            logError("On destroy error: " + e);
+            warning("On destroy error: " + e);
         }
 
         i newView = new i(this.slotId, getSdk().getContext());
@@ -56,7 +56,7 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
         MyTargetBid bid_ = bid;
         // A bid counts only if its id is non-null; otherwise a plain load() is used.
         if (bid_ != null && (bidId = bid_.getBidId()) != null) {
-            logInfo("Load with bid: " + bidId);
+            log("Load with bid: " + bidId);
             newView.a(bidId);
         } else {
             newView.load();
@@ -75,7 +75,7 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
         if (bid_ != null) bid_.sendPendingBid();
         com.my.target.ads.d_2 ad = this.rewardedAd;
         assert ad != null;
-        ad.a(getActivity());
+        ad.a(getActivity2());
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
 
     @Override
     public void onNoAd(@NonNull String reason, @NonNull i ad) {
-        MediationAdapter2.failWithDelay(this, reason, 0.0F, 2, null);
+        onAdFailedToLoad(reason, -1f);
     }
 
     @Override
