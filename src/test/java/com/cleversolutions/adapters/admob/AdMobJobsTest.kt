@@ -1,0 +1,212 @@
+package com.cleversolutions.adapters.admob
+
+import android.app.Activity
+import android.os.Looper
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.BannerSizeProvider
+import com.cleversolutions.ads.LastPageAdContent
+import com.cleversolutions.ads.android.AdsRuntime
+import com.cleversolutions.basement.ThreadScheduler
+import com.cleversolutions.internal.AdsSettingsData
+import com.cleversolutions.internal.BannerContainer
+import com.cleversolutions.internal.adcontrol.BidController
+import com.cleversolutions.internal.adcontrol.LoadEvents
+import com.cleversolutions.internal.adcontrol.MediationRegistry
+import com.cleversolutions.internal.adcontrol.NetworkConfig
+import com.cleversolutions.internal.adcontrol.ShowEvents
+import com.cleversolutions.internal.adcontrol.TestNetwork
+import com.cleversolutions.internal.adcontrol.resetNetworks
+import com.cleversolutions.internal.adcontrol.setNetwork
+import com.cleversolutions.internal.adcontrol.startManager
+import com.cleversolutions.internal.adcontrol.waitFor
+import com.cleversolutions.internal.bidding.BidManager
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The ad jobs through AdMob: the registry loads AdMobAdapter by name, its agents load and show
+ * the Google Mobile Ads stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdMobJobsTest {
+
+    private val activity: Activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun setUp() = resetNetworks()
+
+    @After
+    fun tearDown() {
+        AdsRuntime.settings.setInterDelay(0)
+        AdsRuntime.settings.setBannerRefresh(30)
+        setNetwork(true)
+    }
+
+    private fun admob(settings: String = "DEMO") = arrayOf<NetworkConfig?>(NetworkConfig("AdMob", "", settings, 0))
+
+    @Test
+    fun interstitialShowsWithItsCallbacksThenCoolsDownAndRefusesASecondShow() {
+        val loads = LoadEvents()
+        val manager = startManager("admobInter", AdsSettingsData(providers = admob(),
+            Interstitial = intArrayOf(0), iEcpm = floatArrayOf(1f)), loads)
+        waitFor { manager.isAdReady(AdType.Interstitial) }
+        assertEquals("loaded Interstitial", loads.events.first())
+
+        InterstitialAd.clickNextShow()
+        val shows = ShowEvents()
+        manager.showInterstitial(activity, shows)
+        waitFor { "closed" in shows.events }
+        assertEquals(listOf("shown", "clicked", "complete", "closed"), shows.events)
+
+        waitFor { manager.isAdReady(AdType.Interstitial) }
+        val first = ShowEvents()
+        val second = ShowEvents()
+        manager.showInterstitial(activity, first)
+        manager.showInterstitial(activity, second)
+        waitFor { "closed" in first.events }
+        assertEquals(listOf("failed: Another ad is already displayed"), second.events)
+
+        AdsRuntime.settings.setInterDelay(30)
+        val cooled = ShowEvents()
+        manager.showInterstitial(activity, cooled)
+        waitFor { cooled.events.isNotEmpty() }
+        assertEquals(listOf("failed: Interval between impressions is not passed"), cooled.events)
+    }
+
+    @Test
+    fun rewardedGivesItsRewardAndFallsBackToAnInterstitialWithoutFill() {
+        val manager = startManager("admobReward", AdsSettingsData(providers = admob(),
+            Rewarded = intArrayOf(0), rEcpm = floatArrayOf(1f)))
+        waitFor { manager.isAdReady(AdType.Rewarded) }
+        val shows = ShowEvents()
+        manager.showRewarded(activity, shows)
+        waitFor { "closed" in shows.events }
+        assertEquals(listOf("shown", "complete", "closed"), shows.events)
+
+        val loads = LoadEvents()
+        val fallback = startManager("admobFallback", AdsSettingsData(
+            providers = admob("{\"inter\":\"ca-app-pub-1/1\",\"reward\":\"nofill\"}"),
+            Interstitial = intArrayOf(0), Rewarded = intArrayOf(0)), loads)
+        waitFor { "failed Rewarded: No Fill" in loads.events && "loaded Interstitial" in loads.events }
+        val fallbackShows = ShowEvents()
+        fallback.showRewarded(activity, fallbackShows)
+        waitFor { "closed" in fallbackShows.events }
+        assertEquals(listOf("shown", "complete", "closed"), fallbackShows.events)
+    }
+
+    @Test
+    fun bannersShowTheAdViewInTheirContainerRefreshAndHide() {
+        AdsRuntime.settings.setBannerRefresh(1)
+        val manager = startManager("admobBanner", AdsSettingsData(providers = admob(), Banner = intArrayOf(0)))
+        for (size in listOf(BannerSizeProvider.BANNER, BannerSizeProvider.MEDIUM_RECTANGLE)) {
+            val container = BannerContainer(activity, size, manager)
+            val shows = ShowEvents()
+            container.callback = shows
+            container.load()
+            waitFor { container.childCount == 1 }
+            val view = container.getChildAt(0) as AdView
+            assertEquals(size.height, view.adSize.height)
+            waitFor { container.childCount == 1 && container.getChildAt(0) !== view }
+            container.hide()
+            waitFor { container.childCount == 0 }
+            assertEquals(listOf("shown", "shown", "closed"), shows.events)
+        }
+    }
+
+    @Test
+    fun appOpenAdLoadsAndCallsBack() {
+        val manager = startManager("admobAppOpen", AdsSettingsData(providers = admob()))
+        MediationRegistry.isDemoAd = false
+        val adapter = MediationRegistry.getNetwork("AdMob")!!
+        val loads = LoadEvents()
+        adapter.initAppOpenAd("ca-app-pub-1/1", manager)!!.loadAd(activity, loads)
+        adapter.initAppOpenAd("nofill", manager)!!.loadAd(activity, loads)
+        waitFor { loads.events.size == 2 }
+        assertEquals(listOf("loaded None", "failed None: No Fill"), loads.events)
+    }
+
+    /**
+     * Starts a manager with AdMob bidding and a waterfall network at 2.0; while the bid agent
+     * loads, AdMob's price steps reach it through the bridge.
+     */
+    private fun bidWithPriceStep(id: String, price: String): BiddingAgent {
+        MediationRegistry.createNetworks()
+        MediationRegistry.networks!!["Unity"] = TestNetwork("Unity")
+        ThreadScheduler.init(RuntimeEnvironment.getApplication())
+        setNetwork(false)
+        val loads = LoadEvents()
+        val manager = startManager(id, AdsSettingsData(
+            providers = arrayOf(NetworkConfig("AdMob", "", "{\"inter_rtb\":\"ca-app-pub-2/2\"}", 0),
+                NetworkConfig("Unity", "", "fill", 0)),
+            Interstitial = intArrayOf(0, 1), iEcpm = floatArrayOf(0f, 2f)), loads)
+        // The bid unit comes with the settings; with no network it makes no request yet.
+        val pool = BidController::class.java.getDeclaredField("biddingPool").apply { isAccessible = true }
+        var found: BiddingAgent? = null
+        waitFor {
+            found = (pool.get(manager.getController(AdType.Interstitial)) as BidManager).bidItems.firstOrNull() as BiddingAgent?
+            found != null
+        }
+        val unit = found!!
+        shadowOf(Looper.getMainLooper()).idle()
+        setNetwork(true)
+        manager.loadInterstitial()
+        // The main looper stays still, so the agent's load has not answered yet.
+        val end = System.currentTimeMillis() + 10000
+        while (unit.agent == null) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
+        AdMobBridge.INSTANCE.forwardToAgent(price, 2)
+        waitFor { "loaded Interstitial" in loads.events }
+        return unit
+    }
+
+    @Test
+    fun aBidAboveTheWaterfallWinsAtItsPriceStep() {
+        val unit = bidWithPriceStep("admobBidWins", "{\"cpm\":4,\"next\":3}")
+        assertEquals(3.5, unit.cpm, 0.0001)
+        assertTrue(unit.agent!!.isReady())
+    }
+
+    @Test
+    fun aBidBelowTheWaterfallLosesAtItsPriceStep() {
+        val unit = bidWithPriceStep("admobBidLoses", "{\"cpm\":1.5,\"next\":1}")
+        // The loss notice disposes the bid's agent.
+        waitFor { unit.agent == null }
+        assertFalse(unit.hasBid)
+    }
+
+    @Test
+    fun withNoFillTheAppsLastPageAdShowsForInterstitialAndBanner() {
+        val loads = LoadEvents()
+        val manager = startManager("admobLastPage", AdsSettingsData(
+            providers = admob("{\"inter\":\"nofill\",\"banner\":\"nofill\"}"),
+            Interstitial = intArrayOf(0), Banner = intArrayOf(0)), loads)
+        manager.setLastPageAd(LastPageAdContent("Our app", "Try it", "https://example.com"))
+        manager.loadInterstitial()
+        waitFor { "loaded Interstitial" in loads.events }
+        val shows = ShowEvents()
+        manager.showInterstitial(activity, shows)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor { "closed" in shows.events }
+        assertEquals(listOf("shown", "complete", "closed"), shows.events)
+
+        val container = BannerContainer(activity, BannerSizeProvider.BANNER, manager)
+        container.load()
+        waitFor { container.isLastPageShown }
+        assertFalse(container.getChildAt(0) is AdView)
+    }
+}

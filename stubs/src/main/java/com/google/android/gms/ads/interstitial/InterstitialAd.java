@@ -1,0 +1,69 @@
+// Stand-in for the Google Mobile Ads SDK: an interstitial ad, its load and its show.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+
+public final class InterstitialAd {
+    private static boolean clickNextShow;
+
+    private final ResponseInfo responseInfo;
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd(ResponseInfo responseInfo) {
+        this.responseInfo = responseInfo;
+    }
+
+    /**
+     * Answers on the main looper: loaded for a unit id "ca-app-pub-digits/digits", else no fill.
+     */
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+                callback.onAdLoaded(new InterstitialAd(
+                        new ResponseInfo("com.google.ads.mediation.admob.AdMobAdapter")));
+            } else {
+                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
+                        "No fill.", "com.google.android.gms.ads"));
+            }
+        });
+    }
+
+    /**
+     * The user clicks the next interstitial shown.
+     */
+    public static void clickNextShow() {
+        clickNextShow = true;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Shows, then closes, on the main looper: shown, clicked when asked, dismissed.
+     */
+    public void show(Activity activity) {
+        boolean click = clickNextShow;
+        clickNextShow = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            FullScreenContentCallback target = callback;
+            if (target == null) return;
+            target.onAdShowedFullScreenContent();
+            if (click) target.onAdClicked();
+            target.onAdDismissedFullScreenContent();
+        });
+    }
+}
