@@ -61,8 +61,10 @@ class ManagerControlsTest {
         assertEquals("CAS_Fail ShowSkipped", events[0])
 
         Analytics.handler = null
-        startManager("firebase", noFill).showInterstitial(activity, null)
+        // Events of earlier tests' ads may be there already.
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        synchronized(firebase) { firebase.clear() }
+        startManager("firebase", noFill).showInterstitial(activity, null)
         waitFor { synchronized(firebase) { firebase.isNotEmpty() } }
         assertEquals("CAS_Fail", firebase.last().first)
     }
