@@ -45,7 +45,10 @@ class AdMobJobsTest {
     private val activity: Activity get() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Before
-    fun setUp() = resetNetworks()
+    fun setUp() {
+        resetNetworks()
+        AdsRuntime.settings.setInterDelay(0)
+    }
 
     @After
     fun tearDown() {
@@ -176,6 +179,7 @@ class AdMobJobsTest {
     @Test
     fun aBidAboveTheWaterfallWinsAtItsPriceStep() {
         val unit = bidWithPriceStep("admobBidWins", "{\"cpm\":4,\"next\":3}")
+        waitFor { unit.hasBid }
         assertEquals(3.5, unit.cpm, 0.0001)
         assertTrue(unit.agent!!.isReady())
     }
