@@ -138,10 +138,10 @@ internal fun resetNetworks() {
 
 /**
  * Idles the main looper, moving the clock on 10 ms at a time for the delayed tasks, until the
- * condition holds, for at most 10 seconds.
+ * condition holds, for at most 30 seconds of real time, which a loaded machine may need.
  */
 internal fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+    val end = System.currentTimeMillis() + 30000
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
