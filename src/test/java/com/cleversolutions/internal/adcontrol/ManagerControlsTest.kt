@@ -61,9 +61,10 @@ class ManagerControlsTest {
         assertEquals("CAS_Fail ShowSkipped", events[0])
 
         Analytics.handler = null
-        startManager("firebase", noFill).showInterstitial(activity, null)
+        // Earlier tests in this JVM may have sent events to it, some of them late.
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
-        waitFor { synchronized(firebase) { firebase.isNotEmpty() } }
-        assertEquals("CAS_Fail", firebase.last().first)
+        synchronized(firebase) { firebase.clear() }
+        startManager("firebase", noFill).showInterstitial(activity, null)
+        waitFor { synchronized(firebase) { firebase.any { it.first == "CAS_Fail" } } }
     }
 }
