@@ -18,6 +18,7 @@ import com.cleversolutions.internal.adcontrol.resetNetworks
 import com.cleversolutions.internal.adcontrol.startManager
 import com.cleversolutions.internal.adcontrol.waitFor
 import com.cleversolutions.server.BidServer
+import com.my.target.Request
 import com.my.target.ads.MyTargetView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,6 +112,18 @@ class MyTargetAdapterTest {
         manager.showRewarded(activity, shows)
         waitFor { "closed" in shows.events }
         assertEquals(listOf("shown", "complete", "closed"), shows.events)
+    }
+
+    @Test
+    fun anAdTheProcessorRejectsReachesTheAgentAsNoAd() {
+        // A video that must be cached but cannot be read.
+        Request.serve("9", """{"fullscreen":{"banners":[{"type":"video","videoRequired":true,"video":{"url":"https://v.mp4"}}]}}""")
+        val loads = LoadEvents()
+        startManager("mtReject", AdsSettingsData(
+            providers = arrayOf(NetworkConfig("myTarget", "", """{"inter_slot":9}""", 0)), Interstitial = intArrayOf(0)
+        ), loads)
+        waitFor { loads.events.isNotEmpty() }
+        assertTrue(loads.events.first(), loads.events.first().startsWith("failed Interstitial"))
     }
 
     @Test

@@ -7,7 +7,7 @@ public final class f extends d_2 {
     private b_2 listener;
 
     public f(int slotId, Context context) {
-        super(slotId, context);
+        super(slotId, context, "fullscreen");
     }
 
     public void a(b_2 listener) {

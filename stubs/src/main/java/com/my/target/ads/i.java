@@ -7,7 +7,7 @@ public final class i extends d_2 {
     private b_2 listener;
 
     public i(int slotId, Context context) {
-        super(slotId, context);
+        super(slotId, context, "rewarded");
     }
 
     public void a(b_2 listener) {
