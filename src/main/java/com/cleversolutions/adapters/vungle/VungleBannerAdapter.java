@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.VungleBanner;
 import com.vungle.warren.ba;
@@ -34,7 +33,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    private final w createAdConfig() {
       AdConfig.AdSize size;
       // Size id 0 is the standard banner, 1 the leaderboard and any other value the short banner.
-      switch(this.getSizeId()) {
+      switch(this.getSizeIndex()) {
       case 0:
          size = AdConfig.AdSize.BANNER;
          break;
@@ -51,7 +50,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    private final void handleLoad(String placement) {
       // Callbacks for other placements are logged and ignored.
       if(!Intrinsics.areEqual(placement, this.placementId)) {
-         this.logWarning("Loaded wrong Ad format placement: " + placement);
+         this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
          // A null banner leaves the load unanswered, with neither success nor failure reported.
          VungleBanner loaded = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
@@ -62,30 +61,30 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          }
 
          view.a(true);
-         RelativeLayout container = new RelativeLayout(this.getContext());
+         RelativeLayout container = new RelativeLayout(this.getContext2());
          container.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
          this.setContainer(container);
          // The banner view is added to the container on the next attach
          this.attachPending = true;
-         this.notifyLoaded();
+         this.scheduleLoadedCallback();
       }
 
    }
 
    @Override
-   protected void requestAd() {
+   protected void onLoad2() {
       // The load starts before the base request logic runs.
       z.a(this.placementId, this.adMarkup, this.createAdConfig(), (com.vungle.warren.V)this);
-      super.requestAd();
+      super.onLoad2();
    }
 
    @Override
-   public void attachBanner() {
-      super.attachBanner();
+   public void onShowPrepare() {
+      super.onShowPrepare();
       VungleBanner view = this.banner;
       // Adds the view only once per load; later attaches reuse the container as it is.
       if(view != null && this.attachPending) {
-         RelativeLayout container = this.getContainer();
+         RelativeLayout container = this.getView();
          // A pending view implies handleLoad already set a container.
          Intrinsics.checkNotNull(container);
          view.setAdVisibility(true);
@@ -102,14 +101,14 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   public RelativeLayout getContainer() {
+   public RelativeLayout getView() {
       return this.bannerContainer;
    }
 
    @Override
-   protected void releaseTarget(Object target) {
+   protected void onTargetBind(Object target) {
       Intrinsics.checkParameterIsNotNull(target, "target");
-      super.releaseTarget(target);
+      super.onTargetBind(target);
       if(target instanceof VungleBanner) {
          ((VungleBanner)target).b();
       }
@@ -121,11 +120,11 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   public void release() {
-      super.release();
+   public void onDispose() {
+      super.onDispose();
       // The banner is disposed before the reference is cleared, so its release runs through
-      // releaseTarget.
-      this.disposeTarget((Object)this.banner);
+      // onTargetBind.
+      this.bindTargetAsync((Object)this.banner);
       this.setContainer((RelativeLayout)null);
       this.banner = (VungleBanner)null;
    }
@@ -133,7 +132,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyClicked();
+         this.scheduleShowListener();
       }
 
    }
@@ -157,7 +156,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          // callback.
          this.handleLoad(placement);
       } catch (Throwable e) {
-         MediationAdapter2.onLoadFailed$default(this, e.toString(), 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad(e.toString(), -1f);
       }
 
    }
@@ -178,13 +177,13 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    public void onError(String placement, a_2 error) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
          if(error == null) {
-            MediationAdapter2.onLoadFailed$default(this, "Unknown error", 0.0F, 2, (Object)null);
+            this.onAdFailedToLoad("Unknown error", -1f);
             return;
          }
 
          String message;
-         // Code 8 is reported as an error rather than a load failure, and code 13 fails with a 500
-         // value in place of the default 0.
+         // Code 8 is reported through onLoadError, which fails the load of a banner, and code
+         // 13 fails with a 500 value in place of the default backoff.
          switch(error.a()) {
          case 1:
             message = "No Fill";
@@ -193,16 +192,16 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.reportError(message);
+            this.onLoadError(message);
             return;
          case 13:
-            this.onLoadFailed("Placement not found", 500.0F);
+            this.onAdFailedToLoad("Placement not found", 500.0F);
             return;
          default:
             message = error.getLocalizedMessage();
          }
 
-         MediationAdapter2.onLoadFailed$default(this, message, 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad(message, -1f);
       }
 
    }

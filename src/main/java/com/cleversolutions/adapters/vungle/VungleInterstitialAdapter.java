@@ -24,10 +24,10 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void requestAd() {
+   protected void onLoad2() {
       // A placement that can already play is reported loaded without a new load call.
       if(Vungle.canPlayAd(this.placementId, this.adMarkup)) {
-         this.notifyLoaded();
+         this.scheduleLoadedCallback();
       } else {
          Vungle.loadAd(this.placementId, this.adMarkup, new AdConfig(), this);
       }
@@ -35,9 +35,9 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void showAd() {
+   protected void onShow2() {
       AdConfig config = new AdConfig();
-      ((A)config).a(this.getSettings().isMuted());
+      ((A)config).a(this.getAdsManager().isMuted());
       Vungle.playAd(this.placementId, this.adMarkup, config, this);
    }
 
@@ -48,7 +48,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyClicked();
+         this.scheduleShowListener();
       }
 
    }
@@ -56,7 +56,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdEnd(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyClosed();
+         this.scheduleDisposeDelayed();
       }
 
    }
@@ -72,7 +72,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdLoad(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyLoaded();
+         this.scheduleLoadedCallback();
       }
 
    }
@@ -80,7 +80,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdRewarded(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyRewarded();
+         this.notifyListenerOnMain();
       }
 
    }
@@ -88,7 +88,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdStart(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyShown();
+         this.scheduleListenerEvent();
       }
 
    }
@@ -101,13 +101,13 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    public void onError(String placement, a_2 error) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
          if(error == null) {
-            MediationAdapter2.onLoadFailed$default(this, "Unknown error", 0.0F, 2, (Object)null);
+            this.onAdFailedToLoad("Unknown error", -1f);
             return;
          }
 
          String message;
          // Code 8 is reported as an error rather than a load failure, and code 13 fails with a 500
-         // value instead of the default 0.
+         // value instead of the default backoff.
          switch(error.a()) {
          case 1:
             message = "No Fill";
@@ -116,16 +116,16 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.reportError(message);
+            this.onLoadError(message);
             return;
          case 13:
-            this.onLoadFailed("Placement not found", 500.0F);
+            this.onAdFailedToLoad("Placement not found", 500.0F);
             return;
          default:
             message = error.getLocalizedMessage();
          }
 
-         MediationAdapter2.onLoadFailed$default(this, message, 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad(message, -1f);
       }
 
    }

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
 import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -39,7 +38,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
 
    private final void handleLoad(String placement) {
       if(!Intrinsics.areEqual(placement, this.placementId)) {
-         this.logWarning("Loaded wrong Ad format placement: " + placement);
+         this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
          ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
          View view = null;
@@ -52,7 +51,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
             return;
          }
 
-         // The ad is kept only once it has a view, so attachBanner can rely on it.
+         // The ad is kept only once it has a view, so onShowPrepare can rely on it.
          this.nativeAd = loaded;
          loaded.setAdVisibility(true);
          // Center the ad view inside the container
@@ -61,26 +60,26 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          params.addRule(14, -1);
          params.addRule(15, -1);
          view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
-         RelativeLayout layout = new RelativeLayout(this.getContext());
-         layout.setLayoutParams(this.createLayoutParams());
+         RelativeLayout layout = new RelativeLayout(this.getContext2());
+         layout.setLayoutParams(this.disposeInternal());
          this.setContainer(layout);
-         this.notifyLoaded();
+         this.scheduleLoadedCallback();
       }
 
    }
 
    @Override
-   protected void requestAd() {
-      super.requestAd();
+   protected void onLoad2() {
+      super.onLoad2();
       Vungle.loadAd(this.placementId, this.adMarkup, this.createAdConfig(), this);
    }
 
    @Override
-   public void clearViews() {
-      // Removing the views lets attachBanner add the ad view again without it already having a
+   public void hideAd() {
+      // Removing the views lets onShowPrepare add the ad view again without it already having a
       // parent.
-      super.clearViews();
-      RelativeLayout layout = this.getContainer();
+      super.hideAd();
+      RelativeLayout layout = this.getView();
       if(layout != null) {
          layout.removeAllViews();
       }
@@ -88,9 +87,9 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   public void attachBanner() {
-      super.attachBanner();
-      RelativeLayout layout = this.getContainer();
+   public void onShowPrepare() {
+      super.onShowPrepare();
+      RelativeLayout layout = this.getView();
       // Throws if called before a load succeeded.
       Intrinsics.checkNotNull(layout);
       ub ad = this.nativeAd;
@@ -103,14 +102,14 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   public RelativeLayout getContainer() {
+   public RelativeLayout getView() {
       return this.container;
    }
 
    @Override
-   protected void releaseTarget(Object target) {
+   protected void onTargetBind(Object target) {
       Intrinsics.checkParameterIsNotNull(target, "target");
-      super.releaseTarget(target);
+      super.onTargetBind(target);
       if(target instanceof ub) {
          ((ub)target).j();
       }
@@ -122,17 +121,17 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   public void release() {
-      super.release();
-      // Disposed through releaseTarget before the reference is cleared; the container is kept.
-      this.disposeTarget(this.nativeAd);
+   public void onDispose() {
+      super.onDispose();
+      // Disposed through onTargetBind before the reference is cleared; the container is kept.
+      this.bindTargetAsync(this.nativeAd);
       this.nativeAd = (ub)null;
    }
 
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyClicked();
+         this.scheduleShowListener();
       }
 
    }
@@ -155,7 +154,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          // Exceptions while building the view become a load failure.
          this.handleLoad(placement);
       } catch (Throwable e) {
-         MediationAdapter2.onLoadFailed$default(this, e.toString(), 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad(e.toString(), -1f);
       }
 
    }
@@ -176,13 +175,13 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    public void onError(String placement, a_2 error) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
          if(error == null) {
-            MediationAdapter2.onLoadFailed$default(this, "Unknown error", 0.0F, 2, (Object)null);
+            this.onAdFailedToLoad("Unknown error", -1f);
             return;
          }
 
          String message;
-         // Code 8 is reported as an error instead of a load failure, and code 13 fails with a 500
-         // value instead of the default 0.
+         // Code 8 is reported through onLoadError, which fails the load of a banner, and code
+         // 13 fails with a 500 value instead of the default backoff.
          switch(error.a()) {
          case 1:
             message = "No Fill";
@@ -191,16 +190,16 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.reportError(message);
+            this.onLoadError(message);
             return;
          case 13:
-            this.onLoadFailed("Placement not found", 500.0F);
+            this.onAdFailedToLoad("Placement not found", 500.0F);
             return;
          default:
             message = error.getLocalizedMessage();
          }
 
-         MediationAdapter2.onLoadFailed$default(this, message, 0.0F, 2, (Object)null);
+         this.onAdFailedToLoad(message, -1f);
       }
 
    }

@@ -1,0 +1,12 @@
+// Stand-in for the Vungle SDK's ad config and its ad sizes.
+package com.vungle.warren;
+
+public class AdConfig extends A {
+    public enum AdSize {
+        VUNGLE_DEFAULT,
+        VUNGLE_MREC,
+        BANNER,
+        BANNER_SHORT,
+        BANNER_LEADERBOARD
+    }
+}
