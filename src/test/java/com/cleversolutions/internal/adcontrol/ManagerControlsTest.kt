@@ -61,8 +61,10 @@ class ManagerControlsTest {
         assertEquals("CAS_Fail ShowSkipped", events[0])
 
         Analytics.handler = null
-        startManager("firebase", noFill).showInterstitial(activity, null)
+        // The stand-in keeps the events of earlier tests in this JVM (their ad shows): drop them.
         val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        synchronized(firebase) { firebase.clear() }
+        startManager("firebase", noFill).showInterstitial(activity, null)
         waitFor { synchronized(firebase) { firebase.isNotEmpty() } }
         assertEquals("CAS_Fail", firebase.last().first)
     }
