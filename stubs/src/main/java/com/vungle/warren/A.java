@@ -12,6 +12,10 @@ public class A {
         this.muted = muted;
     }
 
+    public AdConfig.AdSize a() {
+        return adSize;
+    }
+
     /**
      * Sets the ad size.
      */

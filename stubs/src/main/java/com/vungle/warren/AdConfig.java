@@ -7,6 +7,10 @@ public class AdConfig extends A {
         VUNGLE_MREC,
         BANNER,
         BANNER_SHORT,
-        BANNER_LEADERBOARD
+        BANNER_LEADERBOARD;
+
+        public static boolean isDefaultAdSize(AdSize size) {
+            return size == VUNGLE_DEFAULT;
+        }
     }
 }

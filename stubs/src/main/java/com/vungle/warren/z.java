@@ -10,7 +10,7 @@ public final class z {
      * Loads the banner placement, answering as Vungle.loadAd does.
      */
     public static void a(String placement, String markup, w config, V callback) {
-        Vungle.load(placement, callback);
+        Vungle.load(placement, markup, config, 1, callback);
     }
 
     /**
