@@ -81,7 +81,8 @@ class AdsRuntimeTest {
         manager.loadCallbacks.add(loads)
         manager.setTypeEnabled(AdType.Interstitial, false)
         manager.loadInterstitial()
-        waitFor { loads.events.isNotEmpty() }
-        assertEquals("failed Interstitial: " + SettingsStore.getErrorMessage(1002), loads.events[0])
+        // Ads that loaded before the type was disabled may come first.
+        val rejected = "failed Interstitial: " + SettingsStore.getErrorMessage(1002)
+        waitFor { rejected in loads.events }
     }
 }

@@ -158,10 +158,11 @@ internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallba
         .setCustomParameter("disableServerUpdate", "1")
         .build(contextProvider(activity)) as AdsManager
     loads?.let { manager.loadCallbacks.add(it) }
-    waitFor { manager.settings.actual }
-    val before = manager.getController(AdType.Interstitial)
+    // The worker applies the cached settings at the start, then these, in the order posted.
     manager.requestSettingsUpdate(data)
-    waitFor { manager.getController(AdType.Interstitial) !== before }
+    val applied = java.util.concurrent.atomic.AtomicBoolean()
+    ThreadScheduler.postWorker { applied.set(true) }
+    waitFor { applied.get() }
     return manager
 }
 
