@@ -145,7 +145,8 @@ internal fun waitFor(condition: () -> Boolean) {
     while (!condition()) {
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        Thread.sleep(5)
+        // The core times retries and cooldowns by the real clock: keep the two clocks together.
+        Thread.sleep(10)
     }
 }
 
