@@ -52,20 +52,20 @@ public final class AdColonyBidRequest extends BidUnit {
     @Override
     public void requestBid(@NotNull Context context, int test, @NotNull AdSettings adSettings, @NotNull String floor) throws JSONException {
         // Without an IP address no bid is sent; the request fails at once.
-        if (Companion.getIpAddress().length() == 0) {
-            onRequestFailed("Ip Address can not be null -- GDPR Consent opt-out may cause this");
+        if (deviceInfo.getIp().length() == 0) {
+            notifyError(new BidError(0, "Ip Address can not be null -- GDPR Consent opt-out may cause this", null));
             return;
         }
 
         String requestId = UUID.randomUUID().toString();
         setRequestId(requestId);
         String bundleId = context.getPackageName();
-        int coppa = adSettings.getTaggedAudience() == 1 ? 1 : 0;
-        int connectionType = Companion.getConnectionType(context);
+        int coppa = adSettings.getCoppaStatus() == 1 ? 1 : 0;
+        int connectionType = deviceInfo.getConnectionType(context);
         Locale locale = Locale.getDefault();
         String lang = locale.getLanguage();
-        Point display = Companion.getScreenSize(context);
-        JSONObject userInfo = Companion.getUserJson();
+        Point display = deviceInfo.getScreenSize(context);
+        JSONObject userInfo = deviceInfo.createUserJson();
         String sdkVersion = AdColony.getSDKVersion();
 
         StringBuilder postData = new StringBuilder(2048);
@@ -100,7 +100,7 @@ public final class AdColonyBidRequest extends BidUnit {
             } else {
                 // Heights under 50 have no matching banner format, so the bid fails before
                 // anything is sent.
-                onRequestFailed("NOT SUPPORTED AD FORMAT");
+                notifyError(new BidError(0, "NOT SUPPORTED AD FORMAT", null));
                 return;
             }
             postData.append(format);
@@ -122,8 +122,8 @@ public final class AdColonyBidRequest extends BidUnit {
 
         postData.append("\"app\":{")
                 .append("\"id\":\"").append(adapter.getAppID()).append("\",")
-                .append("\"name\":\"").append(Companion.getAppName()).append("\",")
-                .append(Companion.getAppExtras())
+                .append("\"name\":\"").append(deviceInfo.getAppName()).append("\",")
+                .append(deviceInfo.getAppFields())
                 .append("\"bundle\":\"").append(bundleId).append("\",")
                 .append("\"storeurl\":\"https://play.google.com/store/apps/details?id=").append(bundleId).append("\",")
                 .append("\"publisher\":{")
@@ -131,20 +131,20 @@ public final class AdColonyBidRequest extends BidUnit {
                 .append("}},");
 
         postData.append("\"device\":{")
-                .append("\"ua\":\"").append(Companion.getUserAgent()).append("\",")
-                .append("\"geo\":").append(Companion.getGeo()).append(",")
+                .append("\"ua\":\"").append(deviceInfo.getUserAgent()).append("\",")
+                .append("\"geo\":").append(deviceInfo.getGeo()).append(",")
                 .append("\"dnt\":0,")
-                .append("\"ip\":\"").append(Companion.getIpAddress()).append("\",")
-                .append("\"ifa\":\"").append(Companion.getAdvertisingId()).append("\",")
-                .append("\"carrier\":\"").append(Companion.getCarrier()).append("\",")
-                .append("\"make\":\"").append(Companion.getManufacturer()).append("\",")
-                .append("\"model\":\"").append(Companion.getModel()).append("\",")
+                .append("\"ip\":\"").append(deviceInfo.getIp()).append("\",")
+                .append("\"ifa\":\"").append(deviceInfo.getAdvertisingId()).append("\",")
+                .append("\"carrier\":\"").append(deviceInfo.getCarrier()).append("\",")
+                .append("\"make\":\"").append(deviceInfo.getManufacturer()).append("\",")
+                .append("\"model\":\"").append(deviceInfo.getModel()).append("\",")
                 .append("\"os\":\"android\",")
-                .append("\"osv\":\"").append(Companion.getOsVersion()).append("\",")
+                .append("\"osv\":\"").append(deviceInfo.getOsVersion()).append("\",")
                 .append("\"w\":").append(display.x).append(",")
                 .append("\"h\":").append(display.y).append(",")
                 .append("\"language\":\"").append(lang).append("\",")
-                .append("\"devicetype\":").append(Companion.getDeviceType()).append(",")
+                .append("\"devicetype\":").append(deviceInfo.getDeviceType()).append(",")
                 .append("\"connectiontype\":").append(connectionType)
                 .append("},");
 
@@ -156,7 +156,7 @@ public final class AdColonyBidRequest extends BidUnit {
 
         postData.append("\"at\":2,")
                 .append("\"cur\":[\"USD\"],")
-                .append(Companion.getRequestExtras())
+                .append(deviceInfo.getRequestFields())
                 .append("\"displaymanagerver\":\"").append(sdkVersion).append("\",");
 
         // Bid timeout is fixed at 2000 ms; test is passed through unchanged.
@@ -173,8 +173,8 @@ public final class AdColonyBidRequest extends BidUnit {
     public void onResponse(@NotNull JSONObject response) {
         parseResponse(response);
         // A response with no parsed bid becomes a 204 error carrying the no-bid reason from "nbr".
-        if (getBid() == null) {
-            setError(new BidError(204, Companion.getNoBidReason(response.optInt("nbr")), response));
+        if (getBidDetails() == null) {
+            notifyError(new BidError(204, Companion.getNoBidReason(response.optInt("nbr")), response));
             return;
         }
         super.onResponse(response);

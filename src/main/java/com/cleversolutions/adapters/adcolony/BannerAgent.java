@@ -45,7 +45,7 @@ public final class BannerAgent extends BannerAdapter {
         public void onRequestFilled(@Nullable AdColonyAdView loaded) {
             if (loaded == null) {
                 // Fails with the default delay
-                MediationAdapter2.onAdFailedToLoadWithDefaults(agent, "Loaded Null view", 0f, 2, null);
+                agent.onAdFailedToLoad("Loaded Null view", -1f);
                 return;
             }
             // The listener can get callbacks for other zones' views, so anything whose zone
@@ -60,11 +60,10 @@ public final class BannerAgent extends BannerAdapter {
                 agent.onAdFailedToLoad("Ad blocked by OS", 360f);
                 return;
             }
-            // onBeforeAdLoaded runs before the view is stored, and onAdLoaded only after, so the
-            // loaded callback can already read getAdView.
-            agent.onBeforeAdLoaded();
+            // The view is stored before the loaded callback is scheduled, so that callback can
+            // already read getView.
             agent.setAdView(loaded);
-            agent.onAdLoaded();
+            agent.scheduleLoadedCallback();
         }
 
         @Override
@@ -89,7 +88,7 @@ public final class BannerAgent extends BannerAdapter {
                 message += "invalid";
             }
             // Fails with the default delay
-            MediationAdapter2.onAdFailedToLoadWithDefaults(target, message, 0f, 2, null);
+            target.onAdFailedToLoad(message, -1f);
         }
 
         @Override
@@ -99,14 +98,14 @@ public final class BannerAgent extends BannerAdapter {
         @Override
         public void onOpened(@Nullable AdColonyAdView opened) {
             if (Intrinsics.areEqual(agent.getZoneId(), opened != null ? opened.getZoneId() : null)) {
-                agent.onAdShown();
+                agent.scheduleListenerEvent();
             }
         }
 
         @Override
         public void onLeftApplication(@Nullable AdColonyAdView left) {
             if (Intrinsics.areEqual(agent.getZoneId(), left != null ? left.getZoneId() : null)) {
-                agent.onAdClicked();
+                agent.scheduleShowListener();
             }
         }
 
@@ -117,7 +116,7 @@ public final class BannerAgent extends BannerAdapter {
 
     @Nullable
     @Override
-    public AdColonyAdView getAdView() {
+    public AdColonyAdView getView() {
         return adView;
     }
 
@@ -130,29 +129,29 @@ public final class BannerAgent extends BannerAdapter {
     }
 
     @Override
-    protected void destroyAdView(@NotNull Object target) {
+    protected void onTargetBind(@NotNull Object target) {
         // The base cleanup runs first; only AdColony views are destroyed here, and any other
         // target gets just the base handling.
-        super.destroyAdView(target);
+        super.onTargetBind(target);
 
         if (target instanceof AdColonyAdView)
             ((AdColonyAdView) target).destroy();
     }
 
     static public final void releaseView(@NotNull BannerAgent agent, @Nullable Object target) {
-        agent.releaseAdView(target);
+        agent.bindTargetAsync(target);
     }
 
     @Override
-    public void disposeAd() {
-        // The view is released before the field is cleared, and afterwards getAdView returns null.
-        super.disposeAd();
-        releaseAdView(getAdView());
+    public void onDispose() {
+        // The view is released before the field is cleared, and afterwards getView returns null.
+        super.onDispose();
+        bindTargetAsync(getView());
         setAdView(null);
     }
 
     @Override
-    protected void requestAd() {
+    protected void onLoad2() {
         AdColonyAdOptions options = new AdColonyAdOptions();
         // An empty markup is still passed as the "adm" option; only the log line is skipped for
         // it.
@@ -165,7 +164,7 @@ public final class BannerAgent extends BannerAdapter {
         AdColonyAdSize size;
         // Size id 1, size id 2 and every other id each map to their own AdColony banner size; any
         // unknown id falls back to the default branch.
-        switch (getSizeId()) {
+        switch (getSizeIndex()) {
             case 1:
                 size = AdColonyAdSize.c;
                 break;
@@ -178,7 +177,7 @@ public final class BannerAgent extends BannerAdapter {
         }
 
         AdColony.requestAdView(zoneId, listener, size, options);
-        // The AdColony request is sent before the base requestAd runs.
-        super.requestAd();
+        // The AdColony request is sent before the base onLoad2 runs.
+        super.onLoad2();
     }
 }

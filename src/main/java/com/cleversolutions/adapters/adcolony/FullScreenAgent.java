@@ -16,8 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Interstitial or rewarded adapter for one zone; the ad is never reused, and isAdReady also needs
- * a loaded interstitial.
+ * Interstitial or rewarded adapter for one zone; isReady also needs a loaded interstitial.
  */
 public final class FullScreenAgent extends MediationAdapter2 {
 
@@ -85,7 +84,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
                 }
             }
             ad = loaded;
-            onAdLoaded();
+            scheduleLoadedCallback();
         }
 
         @Override
@@ -106,7 +105,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
                 massage += "invalid";
             }
             // Fails with the default delay
-            MediationAdapter2.onAdFailedToLoadWithDefaults(agent, massage, 0f, 2, null);
+            agent.onAdFailedToLoad(massage, -1f);
         }
 
         @Override
@@ -114,7 +113,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
             // Close, click, open and expiry events count only for the interstitial this agent
             // holds, so events from other ads are dropped.
             if (Intrinsics.areEqual(ad, closed)) {
-                onAdClosed();
+                scheduleDisposeDelayed();
             }
         }
 
@@ -125,14 +124,14 @@ public final class FullScreenAgent extends MediationAdapter2 {
         @Override
         public void onLeftApplication(@Nullable AdColonyInterstitial left) {
             if (Intrinsics.areEqual(ad, left)) {
-                onAdClicked();
+                scheduleShowListener();
             }
         }
 
         @Override
         public void onOpened(@Nullable AdColonyInterstitial opened) {
             if (Intrinsics.areEqual(ad, opened)) {
-                onAdShown();
+                scheduleListenerEvent();
             }
         }
 
@@ -147,7 +146,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
 
         @Override
         public void onReward(@NotNull AdColonyReward reward) {
-            onAdCompleted();
+            notifyListenerOnMain();
         }
 
         @Override
@@ -180,28 +179,23 @@ public final class FullScreenAgent extends MediationAdapter2 {
     }
 
     @Override
-    protected void requestAd() {
+    protected void onLoad2() {
         listener.loadAd(adMarkup);
     }
 
     @Override
-    protected void showAd() {
+    protected void onShow2() {
         listener.show();
     }
 
     @Override
-    public void disposeAd() {
-        super.disposeAd();
+    public void onDispose() {
+        super.onDispose();
         listener.destroy();
     }
 
     @Override
-    public boolean isAdReusable() {
-        return false;
-    }
-
-    @Override
-    public boolean isAdReady() {
-        return super.isAdReady() && listener.getAd() != null;
+    public boolean isReady() {
+        return super.isReady() && listener.getAd() != null;
     }
 }

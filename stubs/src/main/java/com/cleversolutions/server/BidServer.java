@@ -1,7 +1,8 @@
 // Stand-in for an OpenRTB bidder (the networks' bid endpoints): an HTTP server on 127.0.0.1.
 // A POST to any path is an OpenRTB bid request: it is answered with a bid on its first imp at the
-// price this bidder sets, with the request's id, or with 204 (no bid) when the price is unset or
-// under the imp's bidfloor. The bid's win and loss notice URLs come back to this server, which
+// price this bidder sets, with the request's id and an ad markup "adm-" + imp id, or with no bid
+// when the price is unset or under the imp's bidfloor: 204, or a 200 answer with the no-bid reason
+// "nbr" when one is set. The bid's win and loss notice URLs come back to this server, which
 // keeps each notice it gets. The metadata key "bidHost" = url() points the SDK's bid requests here.
 package com.cleversolutions.server;
 
@@ -27,6 +28,7 @@ public final class BidServer implements AutoCloseable {
     private final List<String> notices = Collections.synchronizedList(new ArrayList<>());
     private volatile double price;
     private volatile boolean bidIds = true;
+    private volatile int noBidReason;
 
     public BidServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -46,6 +48,13 @@ public final class BidServer implements AutoCloseable {
      */
     public void setBidIds(boolean bidIds) {
         this.bidIds = bidIds;
+    }
+
+    /**
+     * The OpenRTB no-bid reason code a no bid answers with; 0 answers 204.
+     */
+    public void setNoBidReason(int noBidReason) {
+        this.noBidReason = noBidReason;
     }
 
     /**
@@ -72,9 +81,11 @@ public final class BidServer implements AutoCloseable {
             return;
         }
         try {
-            JSONObject bid = answer(new JSONObject(body));
-            if (bid == null) send(exchange, 204, null);
-            else send(exchange, 200, bid.toString());
+            JSONObject request = new JSONObject(body);
+            JSONObject bid = answer(request);
+            if (bid != null) send(exchange, 200, bid.toString());
+            else if (noBidReason == 0) send(exchange, 204, null);
+            else send(exchange, 200, new JSONObject().put("id", request.getString("id")).put("nbr", noBidReason).toString());
         } catch (JSONException e) {
             send(exchange, 400, "{\"error\":\"" + e.getMessage().replace('"', '\'') + "\"}");
         }
@@ -92,6 +103,7 @@ public final class BidServer implements AutoCloseable {
                 .put("id", bidIds ? "bid-" + impId : "")
                 .put("impid", impId)
                 .put("price", price)
+                .put("adm", "adm-" + impId)
                 .put("nurl", url() + "/win?id=${AUCTION_ID}&price=${AUCTION_PRICE}")
                 .put("lurl", url() + "/loss?id=${AUCTION_ID}&price=${AUCTION_PRICE}&reason=${AUCTION_LOSS}");
         return new JSONObject()
