@@ -32,7 +32,7 @@ internal object SdkContext {
      * The manager registered last that is still alive.
      */
     fun getManager(): MediationManager {
-        return holder.managers.values.lastOrNull { it.get() != null }?.get()
+        return synchronized(holder.managers) { holder.managers.values.lastOrNull { it.get() != null }?.get() }
             ?: throw IllegalStateException("The mediation manager is not built yet")
     }
 
@@ -51,8 +51,10 @@ internal object SdkContext {
             get() = provider?.activityOrNull
 
         fun register(managerId: String, manager: WeakReference<AdsManager>) {
-            managers.remove(managerId)
-            managers[managerId] = manager
+            synchronized(managers) {
+                managers.remove(managerId)
+                managers[managerId] = manager
+            }
         }
     }
 
