@@ -26,11 +26,15 @@ internal class SettingsLoader(
     fun isLoaded(): Boolean = loaded
 
     /**
-     * @return true when there is no network, so the load has to wait; otherwise the request
-     * starts, and requests of the ad units wait for its end.
+     * @return true when there is no network, so the load waits: the network is checked again
+     * every 2 s and the request starts once it is back; otherwise the request starts, and
+     * requests of the ad units wait for its end.
      */
     fun checkNetwork(): Boolean {
-        if (!ThreadScheduler.isNetworkReady()) return true
+        if (!ThreadScheduler.isNetworkReady()) {
+            ThreadScheduler.postWorkerDelayed(2000, Runnable { checkNetwork() })
+            return true
+        }
         SdkContext.settings.hold()
         ThreadScheduler.postBinder(this)
         return false

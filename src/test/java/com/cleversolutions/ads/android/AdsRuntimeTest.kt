@@ -64,14 +64,19 @@ class AdsRuntimeTest {
     }
 
     @Test
-    fun anOfflineStartReportsNoNetworkAndSucceedsOnceOnline() {
-        setNetwork(false)
-        builder.build(contextProvider())
-        waitFor { results.isNotEmpty() }
-        assertEquals("false No network", results[0])
-        setNetwork(true)
-        waitFor { results.size == 2 }
-        assertEquals("true null", results[1])
+    fun anOfflineStartReportsNoNetworkThenLoadsTheServerSettingsOnceOnline() {
+        SettingsServer().use { server ->
+            val id = RuntimeEnvironment.getApplication().packageName
+            server.put(id, """{"providers":[{"net":"AdMob","label":"","settings":"{}","lvl":0}],"Interstitial":[0]}""")
+            setNetwork(false)
+            val manager = builder.setCustomParameter("settingsUrl", server.url()).build(contextProvider()) as AdsManager
+            waitFor { results.isNotEmpty() }
+            assertEquals("false No network", results[0])
+            setNetwork(true)
+            waitFor { results.size == 2 && manager.settings.providers.size == 1 }
+            assertEquals("true null", results[1])
+            assertEquals("AdMob", SettingsStore.load(RuntimeEnvironment.getApplication(), id).providers[0]?.info)
+        }
     }
 
     @Test
