@@ -65,9 +65,10 @@ public final class MyTargetBid extends BidUnit {
          noticeUrl = null;
       }
 
-      // Overwrites any earlier notice URL; it is null when no bid details were parsed.
+      // Overwrites any earlier notice URL; it is null when no bid details were parsed. The notice
+      // waits for sendPendingBid, so the win is answered at once.
       this.pendingBid = noticeUrl;
-      super.loadBid(price, listener);
+      listener.onSuccess(new JSONObject());
    }
 
    @Override

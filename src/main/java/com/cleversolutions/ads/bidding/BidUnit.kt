@@ -193,12 +193,14 @@ abstract class BidUnit(
     abstract fun createAgent(): MediationAdapter2
 
     /**
-     * The bid won with the clearing [price]: prepares its ad content and answers [callback],
-     * after which the content is loaded.
+     * The bid won with the clearing [price]: sends the bid's win notice, if it has one, and
+     * answers [callback] with its result, after which the ad content is loaded.
      */
     @WorkerThread
     open fun loadBid(price: Double, callback: BidCallback) {
-        callback.onSuccess(JSONObject())
+        val details = bidDetails
+        if (details != null && details.supportsNotice) sendRequest(details.createNoticeUrl(price), callback)
+        else callback.onSuccess(JSONObject())
     }
 
     /**

@@ -135,13 +135,15 @@ class AdColonyTest {
     }
 
     @Test
-    fun aBidOverHttpWinsAndLoadsWithItsAdMarkup() {
+    fun aBidOverHttpWinsSendsItsWinNoticeAndLoadsWithItsAdMarkup() {
         server.setPrice(2.0)
         val loads = LoadEvents()
         val manager = startBidding("acBid", loads)
         waitFor { loads.events.isNotEmpty() }
         assertEquals("loaded Interstitial", loads.events.first())
         assertTrue(logged("Load ad with adm : adm-"))
+        // The win notice, at 80% of the bid with no waterfall price below it, came before the load.
+        assertTrue(server.notices().single(), server.notices().single().matches(Regex("/win\\?id=bid-.*&price=1.6000")))
 
         val shows = ShowEvents()
         manager.showInterstitial(activity, shows)
