@@ -67,8 +67,7 @@ class AppLovinBiddingTest {
             providers = arrayOf(NetworkConfig("Waterfall", "", "fill", 0), NetworkConfig("AppLovin", "", maxIds, 0)),
             Interstitial = intArrayOf(0, 1),
             iEcpm = floatArrayOf(waterfallEcpm, maxEcpm)
-        ), loads, activity)
-        manager.eventListeners.add(AdEventListener {
+        ), loads, activity, AdEventListener {
             if (it is BidUnit && it.hasBid) bids.add("${it.sourceNetwork} ${it.cpm} ${it.priceAccuracy}")
         })
         waitFor { "loaded Interstitial" in loads.events && bids.isNotEmpty() }

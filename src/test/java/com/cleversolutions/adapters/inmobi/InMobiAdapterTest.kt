@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 class InMobiAdapterTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val loads = LoadEvents()
+    /** The interstitial bid units the manager reports. */
+    private val units = java.util.Collections.synchronizedList(ArrayList<BidUnit>())
 
     /**
      * Starts a manager as AdsRuntime.createBuilder() does, from the activity (InMobi's ads need
@@ -45,6 +47,7 @@ class InMobiAdapterTest {
         val manager = ManagerBuilder(id).setCustomParameter("disableServerUpdate", "1")
             .build(contextProvider(activity)) as AdsManager
         manager.loadCallbacks.add(loads)
+        manager.eventListeners.add { if (it is BidUnit && it.adType == 2) units.add(it) }
         waitFor { manager.settings.actual }
         val before = manager.getController(AdType.Interstitial)
         val waterfall = intArrayOf(0)
@@ -96,10 +99,8 @@ class InMobiAdapterTest {
 
     @Test
     fun aFetchedBidWinsAndItsAdLoads() {
-        val units = ArrayList<BidUnit>()
         // Test ad mode ids bid.
         val manager = start("inmobiBidding", "DEMO")
-        manager.eventListeners.add { if (it is BidUnit && it.adType == 2) units.add(it) }
         waitFor { "loaded Interstitial" in loads.events }
         val unit = units.last()
         assertEquals("InMobi Exchange", unit.sourceNetwork)

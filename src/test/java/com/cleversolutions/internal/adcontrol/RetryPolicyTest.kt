@@ -43,8 +43,7 @@ class RetryPolicyTest {
         val unit = Policy()
         unit.markFailed()
         assertEquals(RetryPolicy.STATUS_FAILED, unit.status)
-        Thread.sleep(2)
-        assertTrue(unit.canRetry())
+        waitFor { unit.canRetry() }
         unit.block()
         assertFalse(unit.canRetry())
         unit.reset()

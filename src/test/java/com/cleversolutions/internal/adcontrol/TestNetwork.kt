@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.cleversolutions.ads.AdCallback
+import com.cleversolutions.ads.AdEventListener
 import com.cleversolutions.ads.AdLoadCallback
 import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.AdType
@@ -51,7 +52,7 @@ internal class TestNetwork(net: String, private val bidPrice: Double? = null) : 
     override fun initBanner(info: AdRequestData, size: BannerSizeProvider): BannerAdapter =
         TestBanner(info.isFill())
 
-    val units = ArrayList<TestBidUnit>()
+    val units: MutableList<TestBidUnit> = java.util.Collections.synchronizedList(ArrayList())
 
     override fun initBidding(priority: Int, info: AdRequestData, preferredSize: BannerSizeProvider?): BidUnit? =
         bidPrice?.let { TestBidUnit(priority, info, it).also { unit -> units.add(unit) } }
@@ -63,8 +64,8 @@ internal class TestNetwork(net: String, private val bidPrice: Double? = null) : 
  * Bids its price at once; keeps the prices of its win and loss notices.
  */
 internal class TestBidUnit(type: Int, data: AdRequestData, private val bid: Double) : BidUnit(type, data, false) {
-    val wins = ArrayList<Double>()
-    val losses = ArrayList<Double>()
+    val wins: MutableList<Double> = java.util.Collections.synchronizedList(ArrayList())
+    val losses: MutableList<Double> = java.util.Collections.synchronizedList(ArrayList())
 
     override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) {
         notifyBid(BidDetails(bid))
@@ -152,13 +153,16 @@ internal fun waitFor(condition: () -> Boolean) {
 
 /**
  * Starts a manager with the settings, in place of the server's, and waits for them to apply. The
- * activity, if any, is the one the app's context provider gives.
+ * activity, if any, is the one the app's context provider gives; [events] listens before the
+ * settings apply.
  */
-internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null, activity: Activity? = null): AdsManager {
+internal fun startManager(id: String, data: AdsSettingsData, loads: AdLoadCallback? = null, activity: Activity? = null,
+                          events: AdEventListener? = null): AdsManager {
     val manager = ManagerBuilder(id)
         .setCustomParameter("disableServerUpdate", "1")
         .build(contextProvider(activity)) as AdsManager
     loads?.let { manager.loadCallbacks.add(it) }
+    events?.let { manager.eventListeners.add(it) }
     // The worker applies the cached settings at the start, then these, in the order posted.
     manager.requestSettingsUpdate(data)
     val applied = java.util.concurrent.atomic.AtomicBoolean()
