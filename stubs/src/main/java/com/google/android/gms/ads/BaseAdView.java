@@ -4,7 +4,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 public abstract class BaseAdView extends FrameLayout {
     private AdListener listener;
@@ -38,20 +42,42 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     /**
-     * Answers on the main looper: loaded for a unit id "ca-app-pub-digits/digits", else no fill.
+     * Answers on the main looper after the unit's mediation (MobileAds.mediate); a custom event's
+     * opened and closed are the banner's.
      */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener target = listener;
             if (destroyed || target == null) return;
-            if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
-                responseInfo = new ResponseInfo("com.google.ads.mediation.admob.AdMobAdapter");
+            MobileAds.mediate(adUnitId, (event, parameter, filled, noFill) ->
+                    ((CustomEventBanner) event).requestBannerAd(getContext(),
+                            new CustomEventBannerListener() {
+                                @Override
+                                public void onAdLoaded(View view) {
+                                    filled.run();
+                                }
+
+                                @Override
+                                public void onAdFailedToLoad(AdError error) {
+                                    noFill.run();
+                                }
+
+                                @Override
+                                public void onAdOpened() {
+                                    target.onAdOpened();
+                                }
+
+                                @Override
+                                public void onAdClosed() {
+                                    target.onAdClosed();
+                                }
+                            }, parameter), info -> {
+                responseInfo = info;
                 target.onAdLoaded();
-            } else {
+            }, error -> {
                 responseInfo = null;
-                target.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
-                        "No fill.", "com.google.android.gms.ads"));
-            }
+                target.onAdFailedToLoad(error);
+            });
         });
     }
 

@@ -6,35 +6,60 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 
 public final class InterstitialAd {
     private static boolean clickNextShow;
 
-    private final ResponseInfo responseInfo;
+    private ResponseInfo responseInfo;
+    private CustomEventInterstitial customEvent;
     private FullScreenContentCallback callback;
 
-    private InterstitialAd(ResponseInfo responseInfo) {
-        this.responseInfo = responseInfo;
+    private InterstitialAd() {
     }
 
     /**
-     * Answers on the main looper: loaded for a unit id "ca-app-pub-digits/digits", else no fill.
+     * Answers on the main looper after the unit's mediation (MobileAds.mediate); a custom event's
+     * opened and closed are the ad's shown and dismissed.
      */
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
-                callback.onAdLoaded(new InterstitialAd(
-                        new ResponseInfo("com.google.ads.mediation.admob.AdMobAdapter")));
-            } else {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL,
-                        "No fill.", "com.google.android.gms.ads"));
-            }
-        });
+        InterstitialAd ad = new InterstitialAd();
+        new Handler(Looper.getMainLooper()).post(() -> MobileAds.mediate(adUnitId,
+                (event, parameter, filled, noFill) -> ((CustomEventInterstitial) event)
+                        .requestInterstitialAd(context, new CustomEventInterstitialListener() {
+                            @Override
+                            public void onAdLoaded() {
+                                ad.customEvent = (CustomEventInterstitial) event;
+                                filled.run();
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(AdError error) {
+                                noFill.run();
+                            }
+
+                            @Override
+                            public void onAdOpened() {
+                                if (ad.callback != null) ad.callback.onAdShowedFullScreenContent();
+                            }
+
+                            @Override
+                            public void onAdClosed() {
+                                if (ad.callback != null)
+                                    ad.callback.onAdDismissedFullScreenContent();
+                            }
+                        }, parameter),
+                info -> {
+                    ad.responseInfo = info;
+                    callback.onAdLoaded(ad);
+                }, callback::onAdFailedToLoad));
     }
 
     /**
@@ -53,12 +78,17 @@ public final class InterstitialAd {
     }
 
     /**
-     * Shows, then closes, on the main looper: shown, clicked when asked, dismissed.
+     * Shows, then closes, on the main looper: shown, clicked when asked, dismissed; an ad of a
+     * custom event is shown by it.
      */
     public void show(Activity activity) {
         boolean click = clickNextShow;
         clickNextShow = false;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (customEvent != null) {
+                customEvent.showInterstitial();
+                return;
+            }
             FullScreenContentCallback target = callback;
             if (target == null) return;
             target.onAdShowedFullScreenContent();
