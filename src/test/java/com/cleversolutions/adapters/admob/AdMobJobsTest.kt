@@ -9,6 +9,7 @@ import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.AdsSettingsData
 import com.cleversolutions.internal.BannerContainer
+import com.cleversolutions.internal.adcontrol.AdsManager
 import com.cleversolutions.internal.adcontrol.BidController
 import com.cleversolutions.internal.adcontrol.LoadEvents
 import com.cleversolutions.internal.adcontrol.MediationRegistry
@@ -20,7 +21,9 @@ import com.cleversolutions.internal.adcontrol.setNetwork
 import com.cleversolutions.internal.adcontrol.startManager
 import com.cleversolutions.internal.adcontrol.waitFor
 import com.cleversolutions.internal.bidding.BidManager
+import com.cleversolutions.AEvent
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,55 +144,54 @@ class AdMobJobsTest {
     }
 
     /**
-     * Starts a manager with AdMob bidding and a waterfall network at 2.0; while the bid agent
-     * loads, AdMob's price steps reach it through the bridge.
+     * Starts a manager with an AdMob interstitial bid unit, whose line items are three price steps
+     * of AEvent before the ad, and a waterfall network at 3.0 with the settings, and loads an
+     * interstitial: the bid goes first, with no waterfall ad ready, so at floor 0.
      */
-    private fun bidWithPriceStep(id: String, price: String): BiddingAgent {
+    private fun loadWithPriceSteps(id: String, adUnit: String, waterfall: String): Pair<AdsManager, BiddingAgent> {
+        MobileAds.putLineItems(adUnit, AEvent::class.java.name,
+            "{\"cpm\":6,\"next\":4}", "{\"cpm\":4,\"next\":2}", "{\"cpm\":2}")
         MediationRegistry.createNetworks()
         MediationRegistry.networks!!["Unity"] = TestNetwork("Unity")
         ThreadScheduler.init(RuntimeEnvironment.getApplication())
-        setNetwork(false)
-        val loads = LoadEvents()
         val manager = startManager(id, AdsSettingsData(
-            providers = arrayOf(NetworkConfig("AdMob", "", "{\"inter_rtb\":\"ca-app-pub-2/2\"}", 0),
-                NetworkConfig("Unity", "", "fill", 0)),
-            Interstitial = intArrayOf(0, 1), iEcpm = floatArrayOf(0f, 2f)), loads)
-        // The bid unit comes with the settings; with no network it makes no request yet.
+            providers = arrayOf(NetworkConfig("AdMob", "", "{\"inter_rtb\":\"$adUnit\"}", 0),
+                NetworkConfig("Unity", "", waterfall, 0)),
+            Interstitial = intArrayOf(0, 1), iEcpm = floatArrayOf(0f, 3f)))
         val pool = BidController::class.java.getDeclaredField("biddingPool").apply { isAccessible = true }
-        var found: BiddingAgent? = null
-        waitFor {
-            found = (pool.get(manager.getController(AdType.Interstitial)) as BidManager).bidItems.firstOrNull() as BiddingAgent?
-            found != null
-        }
-        val unit = found!!
-        shadowOf(Looper.getMainLooper()).idle()
-        setNetwork(true)
+        val unit = (pool.get(manager.getController(AdType.Interstitial)) as BidManager).bidItems.single()
         manager.loadInterstitial()
-        // The main looper stays still, so the agent's load has not answered yet.
-        val end = System.currentTimeMillis() + 10000
-        while (unit.agent == null) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(5)
-        }
-        AdMobBridge.INSTANCE.forwardToAgent(price, 2)
-        waitFor { "loaded Interstitial" in loads.events }
-        return unit
+        return manager to unit as BiddingAgent
+    }
+
+    /**
+     * Shows an interstitial; returns the revenue of the ad shown: its price less the 10% the
+     * display takes off.
+     */
+    private fun showInterstitial(manager: AdsManager): Double {
+        val shows = ShowEvents()
+        manager.showInterstitial(activity, shows)
+        waitFor { "closed" in shows.events }
+        return shows.cpms.single()
     }
 
     @Test
-    fun aBidAboveTheWaterfallWinsAtItsPriceStep() {
-        val unit = bidWithPriceStep("admobBidWins", "{\"cpm\":4,\"next\":3}")
-        waitFor { unit.hasBid }
-        assertEquals(3.5, unit.cpm, 0.0001)
-        assertTrue(unit.agent!!.isReady())
+    fun withNoWaterfallAdTheBidWinsAtThePriceOfItsSteps() {
+        val (manager, unit) = loadWithPriceSteps("admobStepsWin", "ca-app-pub-20/1", "nofill")
+        waitFor { manager.isAdReady(AdType.Interstitial) }
+        assertEquals(1.0, unit.cpm, 0.0001)
+        assertEquals(0.9, showInterstitial(manager), 0.0001)
     }
 
     @Test
-    fun aBidBelowTheWaterfallLosesAtItsPriceStep() {
-        val unit = bidWithPriceStep("admobBidLoses", "{\"cpm\":1.5,\"next\":1}")
-        // The loss notice disposes the bid's agent.
-        waitFor { unit.agent == null }
+    fun aStepBelowTheReadyWaterfallAdStopsTheBidAndTheWaterfallAdShows() {
+        val (manager, unit) = loadWithPriceSteps("admobStepsLose", "ca-app-pub-20/2", "fill")
+        // The first bid, 1.0, loses to the waterfall ad at 3.0, which is the next bid's floor.
+        waitFor { manager.isAdReady(AdType.Interstitial) && !unit.hasBid }
+        manager.loadInterstitial()
+        waitFor { unit.agent?.lastError == "Price is too low or No Fill" }
         assertFalse(unit.hasBid)
+        assertEquals(2.7, showInterstitial(manager), 0.0001)
     }
 
     @Test

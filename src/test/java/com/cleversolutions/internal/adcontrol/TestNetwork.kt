@@ -180,7 +180,9 @@ internal class LoadEvents : AdLoadCallback {
 
 internal class ShowEvents : AdCallback {
     val events = java.util.Collections.synchronizedList(ArrayList<String>())
+    val cpms = java.util.Collections.synchronizedList(ArrayList<Double>())
     override fun onShown(ad: AdStatusHandler) {
+        cpms.add(ad.cpm)
         events.add("shown")
     }
 
