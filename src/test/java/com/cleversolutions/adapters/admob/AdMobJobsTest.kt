@@ -1,7 +1,7 @@
 package com.cleversolutions.adapters.admob
 
 import android.app.Activity
-import android.os.Looper
+import com.cleversolutions.AEvent
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
 import com.cleversolutions.ads.LastPageAdContent
@@ -21,21 +21,18 @@ import com.cleversolutions.internal.adcontrol.setNetwork
 import com.cleversolutions.internal.adcontrol.startManager
 import com.cleversolutions.internal.adcontrol.waitFor
 import com.cleversolutions.internal.bidding.BidManager
-import com.cleversolutions.AEvent
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
