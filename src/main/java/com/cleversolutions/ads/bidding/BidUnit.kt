@@ -253,7 +253,8 @@ abstract class BidUnit(
     }
 
     /**
-     * Reports the stored bid to the manager as a success.
+     * Reports the stored bid to the manager as a success; an agent bound before the bid gets
+     * its price and accuracy.
      */
     @WorkerThread
     protected fun onBidReady() {
@@ -262,6 +263,7 @@ abstract class BidUnit(
             return
         }
         bidStatus = STATUS_IDLE
+        agent?.let { bindAgent(it) }
         manager?.onBidSuccess(this)
     }
 
@@ -324,12 +326,14 @@ abstract class BidUnit(
     }
 
     /**
-     * Makes [agent] the unit's agent: sets it up with the manager and listens to its load.
+     * Makes [agent] the unit's agent: sets it up with the manager and the bid's price and accuracy,
+     * and listens to its load.
      */
     @WorkerThread
     fun bindAgent(agent: MediationAdapter2) {
         this.agent = agent
         manager?.let { agent.setup(it.adType, it, if (hasBid) cpm else -1.0, data) }
+        agent.priceAccuracy = priceAccuracy
         agent.loadListener = this
     }
 

@@ -192,6 +192,29 @@ class AdMobJobsTest {
     }
 
     @Test
+    fun aShownBidAdReportsTheBidsPriceAndItsAccuracy() {
+        MobileAds.putLineItems("ca-app-pub-34/1", AEvent::class.java.name,
+            "{\"cpm\":6,\"next\":4}", "{\"cpm\":4,\"next\":2}", "{\"cpm\":2}")
+        val manager = startManager("admobBidRevenue", AdsSettingsData(providers = admob(
+            "{\"banner_rtb\":\"ca-app-pub-34/1\",\"reward_rtb\":\"ca-app-pub-35/1\"}"),
+            Banner = intArrayOf(0), Rewarded = intArrayOf(0)))
+        val container = BannerContainer(activity, BannerSizeProvider.BANNER, manager)
+        val banner = ShowEvents()
+        container.callback = banner
+        container.load()
+        waitFor { banner.cpms.isNotEmpty() }
+        // The bid, 1.0, less the 10% the display takes off.
+        assertEquals(0.9, banner.cpms.first(), 0.0001)
+
+        // Without line items the price is unknown: the bid is 500 at accuracy 2, which reports no revenue.
+        waitFor { manager.isAdReady(AdType.Rewarded) }
+        val rewarded = ShowEvents()
+        manager.showRewarded(activity, rewarded)
+        waitFor { "closed" in rewarded.events }
+        assertEquals(listOf(0.0), rewarded.cpms)
+    }
+
+    @Test
     fun withNoFillTheAppsLastPageAdShowsForInterstitialAndBanner() {
         val loads = LoadEvents()
         val manager = startManager("admobLastPage", AdsSettingsData(
