@@ -318,8 +318,8 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         isLoaded = false
         lastError = error
         errorCode = code
-        // Seconds are truncated before scaling: 2.7f gives 2000 ms, and -1f gives -1000.
-        scheduleRetry(tryAfter.toLong() * 1000, retryStatus)
+        // Seconds are scaled before truncating: 2.7f gives 2700 ms, and -1f gives -1000.
+        scheduleRetry((tryAfter * 1000).toLong(), retryStatus)
         manager?.reportAd(this)
         val presenter = contentListener
         // A banner with a presenter skips dispose and reaches loadListener. Otherwise, with a

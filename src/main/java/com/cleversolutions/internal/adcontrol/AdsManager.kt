@@ -193,8 +193,10 @@ class AdsManager(
             newAd.setBidController(entry.value)
             newBanners[entry.key] = newAd
         }
-        bannerAds.clear()
-        bannerAds.putAll(newBanners)
+        synchronized(bannerAds) {
+            bannerAds.clear()
+            bannerAds.putAll(newBanners)
+        }
 
         interstitialAd = BidController(
             AdType.Interstitial, settings, settings.Interstitial, null
@@ -322,7 +324,7 @@ class AdsManager(
         return try {
             // Only the banner for the manager's own size is checked. Any exception counts as not
             // ready.
-            bannerAds[getAdSize()]?.canRequest(false, false) == true
+            synchronized(bannerAds) { bannerAds[getAdSize()] }?.canRequest(false, false) == true
         } catch (th: Throwable) {
             false
         }
@@ -361,7 +363,7 @@ class AdsManager(
         val newAd = BannerManager(AdType.Banner, settings, settings.Banner, container.size).apply {
             parent = WeakReference(this@AdsManager)
         }
-        bannerAds[container.size] = newAd
+        synchronized(bannerAds) { bannerAds[container.size] = newAd }
         newAd.loadIntoContainer(container)
     }
 

@@ -197,9 +197,10 @@ internal open class BidController(
             }
             return
         }
-        // Failure is reported at once when nothing is ready, yet the request below still starts.
-        // The same 1001 message is used as for the blocked case.
-        if (parent.get()?.lastPageAd == null
+        // Failure is reported at once when nothing is ready and no request starts below, as one
+        // is already in flight. The same 1001 message is used as for the blocked case.
+        if (state != 0 && state != 5
+            && parent.get()?.lastPageAd == null
             && waterfall.getReadyAgent() == null
             && biddingPool.getReadyUnit() == null
         ) {

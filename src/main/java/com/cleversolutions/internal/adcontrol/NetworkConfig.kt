@@ -52,9 +52,9 @@ class NetworkConfig(
         // JSONException here.
         val value = JSONObject(settings).opt(field)
         if (value != null) {
-            // Convert the raw value to the type of the demo value; empty or non-positive values are rejected
+            // Convert the raw value to the type of the demo value; null, empty or non-positive values are rejected
             val result: Any? = when (demo) {
-                is String -> value.takeIf { (it as? String ?: it.toString()).isNotEmpty() }
+                is String -> value.takeIf { it != JSONObject.NULL }?.toString()?.takeIf { it.isNotEmpty() }
                 is Int -> when (value) {
                     is Int -> value
                     is Number -> value.toInt()

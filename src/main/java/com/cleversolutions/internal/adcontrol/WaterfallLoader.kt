@@ -131,10 +131,10 @@ internal class WaterfallLoader(
             agentQueue.cancel()
         }
         // When the cursor has already reached or passed the failed agent's slot, the loop goes on
-        // from the slot after it. A failure in a slot not yet reached only tells the controller to
-        // re-check for a loaded ad.
+        // from the slot after it, or from the later slot it waits on. A failure in a slot not yet
+        // reached only tells the controller to re-check for a loaded ad.
         if (agentIndex < agents.size && agentIndex >= agent.instanceId) {
-            agentIndex = agent.instanceId + 1
+            agentIndex = maxOf(agentIndex, agent.instanceId + 1)
             run()
         } else {
             controller.get()?.notifyLoaded()
@@ -226,7 +226,8 @@ internal class WaterfallLoader(
     @WorkerThread
     private fun startAgentRequest(agent: MediationAdapter2): Boolean {
         // Status 2 means the agent is already loading, so it counts as started without a second
-        // request.
+        // request. An agent still ready from an earlier pass is reported loaded again, and the
+        // loop goes on past it.
         if (agent.status == 2) return true
         if (!agent.canRetry()) return false
         try {
@@ -235,7 +236,7 @@ internal class WaterfallLoader(
                 reportAd(agent)
             } else if (agent.isReady()) {
                 agent.reset()
-                return true
+                return false
             } else {
                 val info = netData[agent.instanceId].info
                 // Only one agent per network may be in flight. A different agent already mapped to

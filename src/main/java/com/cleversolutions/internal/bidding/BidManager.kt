@@ -29,10 +29,10 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     var controllerRef: WeakReference<BidController> = WeakReference(null)
     private val loader = AgentLoader()
     /**
-     * Evaluated once at construction, when task is still null, so this is always 0.0 and never
-     * tracks a later task's floor.
+     * The floor of the running bid request task, or 0.0 when none runs.
      */
-    val floor: Double = task?.floor ?: 0.0
+    val floor: Double
+        get() = task?.floor ?: 0.0
 
     override fun getContext(): Context? {
         return controllerRef.get()?.contextRef?.get()

@@ -19,17 +19,18 @@ class NetworkConfigTest {
 
     @Test
     fun valuesAreConvertedToTheTypeOfTheDemoValue() {
-        val config = NetworkConfig("AdMob", "x", """{"id":"12","price":"2.5","unit":"u1","big":7}""", 0)
+        val config = NetworkConfig("AdMob", "x", """{"id":"12","price":"2.5","unit":"u1","big":7,"app":42}""", 0)
         assertEquals("AdMob_x", config.placementId)
         assertEquals(12, config.optValue("id", 1))
         assertEquals(2.5, config.optValue("price", 1.0), 0.0)
         assertEquals("u1", config.optValue("unit", "demo"))
         assertEquals(7L, config.optValue("big", 1L))
+        assertEquals("42", config.optValue("app", "demo"))
     }
 
     @Test
     fun missingOrNonPositiveValuesAreNotFound() {
-        val config = NetworkConfig("AdMob", "", """{"id":"0","unit":""}""", 0)
+        val config = NetworkConfig("AdMob", "", """{"id":"0","unit":"","app":null}""", 0)
         for (key in listOf("id", "absent")) {
             try {
                 config.optValue(key, 1)
@@ -39,6 +40,7 @@ class NetworkConfigTest {
             }
         }
         assertEquals("fallback", config.optValueOr("unit", "demo", "fallback"))
+        assertEquals("fallback", config.optValueOr("app", "demo", "fallback"))
         assertEquals(5, NetworkConfig("AdMob", "", "not json", 0).optValueOr("id", 1, 5))
     }
 }

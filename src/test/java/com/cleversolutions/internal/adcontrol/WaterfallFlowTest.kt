@@ -35,6 +35,8 @@ class WaterfallFlowTest {
         manager.showInterstitial(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), shows)
         waitFor { "closed" in shows.events }
         assertEquals(listOf("shown", "complete", "closed"), shows.events)
+        // The close starts the next load, with no failure told before it.
+        assertTrue(loads.events.none { it.startsWith("failed") })
     }
 
     @Test
@@ -71,14 +73,16 @@ class WaterfallFlowTest {
     fun largeWaterfallsRequestTheHighestLevelFirst() {
         val names = (0 until 8).map { "Net$it" }
         installNetworks(*names.map { TestNetwork(it) }.toTypedArray())
-        // Net0 fills at level 0; the level 1 networks give no fill.
+        // Net0 fills at level 0 and Net1 at level 1; the other level 1 networks give no fill.
         val providers = names.mapIndexed { i, name ->
-            NetworkConfig(name, "", if (i == 0) "fill" else "nofill", if (i == 0) 0 else 1)
+            NetworkConfig(name, "", if (i <= 1) "fill" else "nofill", if (i == 0) 0 else 1)
         }
         val loads = LoadEvents()
         requests.clear()
-        startManager("levels", settings(*providers.toTypedArray(), ecpm = FloatArray(8) { 1f }), loads)
+        val manager = startManager("levels", settings(*providers.toTypedArray(), ecpm = FloatArray(8) { 1f }), loads)
         waitFor { "loaded Interstitial" in loads.events }
+        // The last pass goes on past Net1, still ready from the first, and ends idle.
+        waitFor { manager.getController(AdType.Interstitial)!!.state == 0 }
         assertEquals(names.drop(1) + "Net0", requests.toList())
     }
 }
