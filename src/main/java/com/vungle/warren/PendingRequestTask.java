@@ -43,8 +43,7 @@ class PendingRequestTask implements Runnable {
                 r.access$5400(this.manager, null);
             }
         }
-        // Removes the request that was actually handled, which is the queued one when a merge
-        // happened.
-        this.manager.d.remove(pendingRequest);
+        // Removes this task's request, also when it was merged into the queued one.
+        this.manager.d.remove(this.request);
     }
 }

@@ -36,13 +36,13 @@ public final class AdColonyBidRequest extends BidUnit {
         this.adapter = adapter;
         this.adSize = adSize;
 
-        // secure stays 0 below API 23 or when the policy lookup throws; otherwise it mirrors
-        // whether cleartext traffic is permitted.
+        // secure stays 0 below API 23 or when the policy lookup throws; otherwise it is 1 only
+        // when cleartext traffic is blocked, so the creatives must use HTTPS.
         int secure = 0;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkSecurityPolicy config = NetworkSecurityPolicy.getInstance();
-                secure = config.isCleartextTrafficPermitted() ? 1 : 0;
+                secure = config.isCleartextTrafficPermitted() ? 0 : 1;
             }
         } catch (Throwable ignored) {
         }

@@ -15,6 +15,8 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
 
     @Override
     protected void onLoad2() {
+        // An instance from an earlier load is destroyed before it is replaced.
+        if (interstitialAd != null) interstitialAd.destroy();
         MaxInterstitialAd adLoader = new MaxInterstitialAd(
                 getAdUnit().getUnitId(),
                 getAdUnit().getSdk(),

@@ -48,8 +48,11 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
     }
 
     override fun onNativeExpressAdLoad(views: List<TTNativeExpressAd>?) {
-        // A null or empty list returns without reporting either success or failure.
-        if (views == null || views.isEmpty()) return
+        // A null or empty list is no fill.
+        if (views == null || views.isEmpty()) {
+            onAdFailedToLoad("No Fill")
+            return
+        }
         // Only the first ad is used. Loaded is reported from onRenderSuccess, not here.
         views[0].render()
         views[0].setExpressInteractionListener(this)
@@ -65,7 +68,8 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
     }
 
     override fun onAdClicked(view: View?, type: Int) {
-        // A click is what fires the show listener; onAdShow does nothing.
+        // scheduleShowListener sends the click notice; the banner presenter reports the show, so
+        // onAdShow does nothing.
         scheduleShowListener()
     }
 

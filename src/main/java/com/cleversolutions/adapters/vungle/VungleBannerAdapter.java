@@ -52,11 +52,12 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
       if(!Intrinsics.areEqual(placement, this.placementId)) {
          this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
-         // A null banner leaves the load unanswered, with neither success nor failure reported.
+         // A null banner can't be shown, so the load fails.
          VungleBanner loaded = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
          this.banner = loaded;
          VungleBanner view = this.banner;
          if(view == null) {
+            this.onAdFailedToLoad("No Fill", -1f);
             return;
          }
 

@@ -46,8 +46,9 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
             view = loaded.i();
          }
 
-         // No view means the load is neither reported loaded nor failed.
+         // No view means the ad can't be shown, so the load fails.
          if(view == null) {
+            this.onAdFailedToLoad("No Fill", -1f);
             return;
          }
 

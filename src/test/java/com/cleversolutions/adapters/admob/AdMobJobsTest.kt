@@ -141,13 +141,14 @@ class AdMobJobsTest {
     }
 
     /**
-     * Starts a manager with an AdMob interstitial bid unit, whose line items are three price steps
-     * of AEvent before the ad, and a waterfall network at 3.0 with the settings, and loads an
-     * interstitial: the bid goes first, with no waterfall ad ready, so at floor 0.
+     * Starts a manager with an AdMob interstitial bid unit, whose line items are the price steps
+     * of AEvent before the ad (by default three), and a waterfall network at 3.0 with the
+     * settings, and loads an interstitial: the bid goes first, with no waterfall ad ready, so at
+     * floor 0.
      */
-    private fun loadWithPriceSteps(id: String, adUnit: String, waterfall: String): Pair<AdsManager, BiddingAgent> {
-        MobileAds.putLineItems(adUnit, AEvent::class.java.name,
-            "{\"cpm\":6,\"next\":4}", "{\"cpm\":4,\"next\":2}", "{\"cpm\":2}")
+    private fun loadWithPriceSteps(id: String, adUnit: String, waterfall: String, vararg steps: String): Pair<AdsManager, BiddingAgent> {
+        MobileAds.putLineItems(adUnit, AEvent::class.java.name, *steps.ifEmpty {
+            arrayOf("{\"cpm\":6,\"next\":4}", "{\"cpm\":4,\"next\":2}", "{\"cpm\":2}") })
         MediationRegistry.createNetworks()
         MediationRegistry.networks!!["Unity"] = TestNetwork("Unity")
         ThreadScheduler.init(RuntimeEnvironment.getApplication())
@@ -178,6 +179,15 @@ class AdMobJobsTest {
         waitFor { manager.isAdReady(AdType.Interstitial) }
         assertEquals(1.0, unit.cpm, 0.0001)
         assertEquals(0.9, showInterstitial(manager), 0.0001)
+    }
+
+    @Test
+    fun aStepWithoutAPriceGoesOnHalfWayDown() {
+        // 6 with next 4 sets the step to 5; a step without a price then lowers it by half the gap.
+        val (manager, unit) = loadWithPriceSteps("admobStepsNoPrice", "ca-app-pub-20/3", "nofill",
+            "{\"cpm\":6,\"next\":4}", "{}")
+        waitFor { manager.isAdReady(AdType.Interstitial) }
+        assertEquals(4.5, unit.cpm, 0.0001)
     }
 
     @Test
