@@ -12,7 +12,7 @@ import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 /**
  * The AdColony network: starts its SDK with the app id and creates its agents and bid units. The
@@ -70,13 +70,13 @@ public final class AdColonyAdapter extends MediationAdapter {
 
     @NonNull
     @Override
-    public MediationAdapter2 initInterstitial(@NonNull AdRequestData info) {
+    public MediationAgent initInterstitial(@NonNull AdRequestData info) {
         return new FullScreenAgent(info.optValue("inter_zone", "vz06e8c32a037749699e7050"), false, null);
     }
 
     @NonNull
     @Override
-    public MediationAdapter2 initRewarded(@NonNull AdRequestData info) {
+    public MediationAgent initRewarded(@NonNull AdRequestData info) {
         return new FullScreenAgent(info.optValue("reward_zone", "vz1fd5a8b2bf6841a0a4b826"), true, null);
     }
 

@@ -12,7 +12,7 @@ import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.AppOpenAdAgent;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
@@ -47,12 +47,12 @@ public final class AdMobAdapter extends MediationAdapter {
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new InterstitialAgent(info.optValue("inter", DEMO_INTERSTITIAL), createRequest());
     }
 
     @Override
-    public MediationAdapter2 initRewarded(AdRequestData info) {
+    public MediationAgent initRewarded(AdRequestData info) {
         return new RewardedAgent(info.optValue("reward", DEMO_REWARDED), createRequest());
     }
 

@@ -8,7 +8,7 @@ import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.inmobi.sdk.InMobiSdk;
 
 /**
@@ -49,12 +49,12 @@ public final class InMobiAdapter extends MediationAdapter {
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new InMobiFullscreenAgent(info.optValue("InterstitialID", DEMO_INTERSTITIAL), null);
     }
 
     @Override
-    public MediationAdapter2 initRewarded(AdRequestData info) {
+    public MediationAgent initRewarded(AdRequestData info) {
         return new InMobiFullscreenAgent(info.optValue("RewardedID", DEMO_REWARDED), null);
     }
 

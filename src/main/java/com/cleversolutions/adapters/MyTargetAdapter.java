@@ -12,7 +12,7 @@ import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.my.target.common.MyTargetManager;
 
 /**
@@ -64,13 +64,13 @@ public final class MyTargetAdapter extends MediationAdapter {
 
     @NonNull
     @Override
-    public MediationAdapter2 initInterstitial(@NonNull AdRequestData info) {
+    public MediationAgent initInterstitial(@NonNull AdRequestData info) {
         return new MyTargetInterstitialAdapter(info.optValue("inter_slot", 6498), null);
     }
 
     @NonNull
     @Override
-    public MediationAdapter2 initRewarded(@NonNull AdRequestData info) {
+    public MediationAgent initRewarded(@NonNull AdRequestData info) {
         return new MyTargetVideoAdapter(info.optValue("reward_slot", 45101), null);
     }
 

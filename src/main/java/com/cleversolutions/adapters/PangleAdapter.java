@@ -8,7 +8,7 @@ import com.cleversolutions.ads.BannerSizeProvider;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 /**
  * The Pangle network: starts its SDK with the app id of the settings and creates its agents.
@@ -56,12 +56,12 @@ public final class PangleAdapter extends MediationAdapter {
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new PangleInterstitialAd(info.optValue("InterstitialId", "demo-interstitial"), null);
     }
 
     @Override
-    public MediationAdapter2 initRewarded(AdRequestData info) {
+    public MediationAgent initRewarded(AdRequestData info) {
         return new PangleRewardedAd(info.optValue("RewardedId", "demo-rewarded"), null);
     }
 }

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters;
 import com.cleversolutions.adapters.tapjoy.TapjoyInterstitialAdapter;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.Tapjoy;
 
@@ -48,7 +48,7 @@ public final class TapjoyAdapter extends MediationAdapter implements TJConnectLi
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new TapjoyInterstitialAdapter(info.optValue("InterZone", "DemoInterstitialZone"));
     }
 }

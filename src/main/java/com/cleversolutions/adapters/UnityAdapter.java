@@ -6,7 +6,7 @@ import com.cleversolutions.ads.BannerSizeProvider;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
@@ -51,12 +51,12 @@ public final class UnityAdapter extends MediationAdapter implements IUnityAdsIni
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new UnityInterstitialAd(info.optValue("interstitialId", "Interstitial_Android"));
     }
 
     @Override
-    public MediationAdapter2 initRewarded(AdRequestData info) {
+    public MediationAgent initRewarded(AdRequestData info) {
         return new UnityInterstitialAd(info.optValue("rewardedId", "Rewarded_Android"));
     }
 

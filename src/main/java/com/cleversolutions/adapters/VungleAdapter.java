@@ -7,7 +7,7 @@ import com.cleversolutions.ads.BannerSizeProvider;
 import com.cleversolutions.ads.mediation.AdRequestData;
 import com.cleversolutions.ads.mediation.BannerAdapter;
 import com.cleversolutions.ads.mediation.MediationAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.a_2;
@@ -54,12 +54,12 @@ public final class VungleAdapter extends MediationAdapter implements InitCallbac
     }
 
     @Override
-    public MediationAdapter2 initInterstitial(AdRequestData info) {
+    public MediationAgent initInterstitial(AdRequestData info) {
         return new VungleInterstitialAdapter(info.optValue("InterPlacement", "DemoInterstitial"), null);
     }
 
     @Override
-    public MediationAdapter2 initRewarded(AdRequestData info) {
+    public MediationAgent initRewarded(AdRequestData info) {
         return new VungleInterstitialAdapter(info.optValue("RewardPlacement", "DemoRewarded"), null);
     }
 

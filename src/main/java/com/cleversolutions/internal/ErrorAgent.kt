@@ -1,12 +1,12 @@
 package com.cleversolutions.internal
 
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 /**
  * Holds a waterfall slot whose agent could not be created: it keeps the status and the error,
  * and never loads or shows.
  */
-internal class ErrorAgent(index: Int, status: Int, error: String?) : MediationAdapter2() {
+internal class ErrorAgent(index: Int, status: Int, error: String?) : MediationAgent() {
 
     init {
         instanceId = index
@@ -14,7 +14,7 @@ internal class ErrorAgent(index: Int, status: Int, error: String?) : MediationAd
         lastError = error
     }
 
-    override fun onLoad2() = Unit
+    override fun requestAd() = Unit
 
-    override fun onShow2() = Unit
+    override fun showAd() = Unit
 }

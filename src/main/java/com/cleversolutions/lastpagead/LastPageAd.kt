@@ -16,7 +16,7 @@ internal class LastPageAd(
     manager: Logger,
     size: BannerSizeProvider
 ) : BannerAdapter(false) {
-    private val view = LastPageAdView(context, content) { scheduleShowListener() }
+    private val view = LastPageAdView(context, content) { notifyAdClicked() }
 
     init {
         this.manager = manager

@@ -3,7 +3,7 @@ package com.cleversolutions.lastpagead
 import android.app.Dialog
 import android.view.ViewGroup
 import com.cleversolutions.ads.LastPageAdContent
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.adcontrol.Logger
 
 /**
@@ -12,7 +12,7 @@ import com.cleversolutions.internal.adcontrol.Logger
 internal class LastPageAdAgent(
     private val content: LastPageAdContent,
     manager: Logger
-) : MediationAdapter2() {
+) : MediationAgent() {
 
     init {
         this.manager = manager
@@ -20,20 +20,20 @@ internal class LastPageAdAgent(
 
     override fun isReady(): Boolean = true
 
-    override fun onLoad2() = Unit
+    override fun requestAd() = Unit
 
-    override fun onShow2() {
-        val activity = activity2 ?: throw IllegalStateException("No activity")
+    override fun showAd() {
+        val activity = activity ?: throw IllegalStateException("No activity")
         val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         dialog.setContentView(
             LastPageAdView(activity, content) {
-                scheduleShowListener()
+                notifyAdClicked()
                 dialog.dismiss()
             },
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        dialog.setOnDismissListener { scheduleDisposeDelayed() }
+        dialog.setOnDismissListener { notifyAdClosed() }
         dialog.show()
-        scheduleListenerEvent()
+        notifyAdShown()
     }
 }

@@ -12,7 +12,7 @@ import com.cleversolutions.ads.BannerSizeProvider;
 import com.cleversolutions.ads.bidding.BidError;
 import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -181,7 +181,7 @@ public final class AdColonyBidRequest extends BidUnit {
     }
 
     @Override
-    public MediationAdapter2 createAgent() {
+    public MediationAgent createAgent() {
         // Ad type 1 is a banner, 2 an interstitial and 4 rewarded; any other type throws.
         switch (getAdType()) {
             case 1:

@@ -9,7 +9,7 @@ import com.adcolony.sdk.AdColonyAdView;
 import com.adcolony.sdk.AdColonyAdViewListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class BannerAgent extends BannerAdapter {
             // The view is stored before the loaded callback is scheduled, so that callback can
             // already read getView.
             agent.setAdView(loaded);
-            agent.scheduleLoadedCallback();
+            agent.notifyAdLoaded();
         }
 
         @Override
@@ -98,14 +98,14 @@ public final class BannerAgent extends BannerAdapter {
         @Override
         public void onOpened(@Nullable AdColonyAdView opened) {
             if (Intrinsics.areEqual(agent.getZoneId(), opened != null ? opened.getZoneId() : null)) {
-                agent.scheduleListenerEvent();
+                agent.notifyAdShown();
             }
         }
 
         @Override
         public void onLeftApplication(@Nullable AdColonyAdView left) {
             if (Intrinsics.areEqual(agent.getZoneId(), left != null ? left.getZoneId() : null)) {
-                agent.scheduleShowListener();
+                agent.notifyAdClicked();
             }
         }
 
@@ -129,29 +129,29 @@ public final class BannerAgent extends BannerAdapter {
     }
 
     @Override
-    protected void onTargetBind(@NotNull Object target) {
+    protected void onDestroyMainThread(@NotNull Object target) {
         // The base cleanup runs first; only AdColony views are destroyed here, and any other
         // target gets just the base handling.
-        super.onTargetBind(target);
+        super.onDestroyMainThread(target);
 
         if (target instanceof AdColonyAdView)
             ((AdColonyAdView) target).destroy();
     }
 
     static public final void releaseView(@NotNull BannerAgent agent, @Nullable Object target) {
-        agent.bindTargetAsync(target);
+        agent.destroyMainThread(target);
     }
 
     @Override
     public void onDispose() {
         // The view is released before the field is cleared, and afterwards getView returns null.
         super.onDispose();
-        bindTargetAsync(getView());
+        destroyMainThread(getView());
         setAdView(null);
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         AdColonyAdOptions options = new AdColonyAdOptions();
         // An empty markup is still passed as the "adm" option; only the log line is skipped for
         // it.
@@ -177,7 +177,7 @@ public final class BannerAgent extends BannerAdapter {
         }
 
         AdColony.requestAdView(zoneId, listener, size, options);
-        // The AdColony request is sent before the base onLoad2 runs.
-        super.onLoad2();
+        // The AdColony request is sent before the base requestAd runs.
+        super.requestAd();
     }
 }

@@ -8,7 +8,7 @@ import com.adcolony.sdk.AdColonyReward;
 import com.adcolony.sdk.AdColonyRewardListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.cleversolutions.ads.mediation.AdHandler;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Interstitial or rewarded adapter for one zone; isReady also needs a loaded interstitial.
  */
-public final class FullScreenAgent extends MediationAdapter2 {
+public final class FullScreenAgent extends MediationAgent {
 
     private final FullScreenListener listener;
     private final String adMarkup;
@@ -84,7 +84,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
                 }
             }
             ad = loaded;
-            scheduleLoadedCallback();
+            notifyAdLoaded();
         }
 
         @Override
@@ -113,7 +113,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
             // Close, click, open and expiry events count only for the interstitial this agent
             // holds, so events from other ads are dropped.
             if (Intrinsics.areEqual(ad, closed)) {
-                scheduleDisposeDelayed();
+                notifyAdClosed();
             }
         }
 
@@ -124,14 +124,14 @@ public final class FullScreenAgent extends MediationAdapter2 {
         @Override
         public void onLeftApplication(@Nullable AdColonyInterstitial left) {
             if (Intrinsics.areEqual(ad, left)) {
-                scheduleShowListener();
+                notifyAdClicked();
             }
         }
 
         @Override
         public void onOpened(@Nullable AdColonyInterstitial opened) {
             if (Intrinsics.areEqual(ad, opened)) {
-                scheduleListenerEvent();
+                notifyAdShown();
             }
         }
 
@@ -146,7 +146,7 @@ public final class FullScreenAgent extends MediationAdapter2 {
 
         @Override
         public void onReward(@NotNull AdColonyReward reward) {
-            notifyListenerOnMain();
+            notifyAdRewarded();
         }
 
         @Override
@@ -179,12 +179,12 @@ public final class FullScreenAgent extends MediationAdapter2 {
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         listener.loadAd(adMarkup);
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         listener.show();
     }
 

@@ -11,7 +11,7 @@ import com.cleversolutions.ads.bidding.BidDetails
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import org.json.JSONObject
 import java.util.Locale
 
@@ -60,10 +60,10 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         bindAgent(agent)
         // The agent is bound before it is marked failed (which starts its load), so onFailed
         // treats it as the unit's agent.
-        agent.markFailed()
+        agent.beginLoad()
     }
 
-    override fun onFailed(agent: MediationAdapter2) {
+    override fun onFailed(agent: MediationAgent) {
         super.onFailed(agent)
         // The base class still records failures from stale agents, but only the current agent
         // produces a bid error.
@@ -75,7 +75,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
         } else notifyError(BidError(error.code, error.message, null))
     }
 
-    override fun onLoaded(agent: MediationAdapter2) {
+    override fun onLoaded(agent: MediationAgent) {
         if (this.agent != agent) return
         val agentPrice: Double
         val ad = (agent as MaxAgent).ad
@@ -128,7 +128,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
 
     override val sourceNetwork get() = networkName
 
-    override fun createAgent(): MediationAdapter2 {
+    override fun createAgent(): MediationAgent {
         // This is only valid after requestBid has bound the agent; otherwise it throws.
         return agent!!
     }

@@ -14,13 +14,13 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         // An instance from an earlier load is destroyed before it is replaced.
         if (interstitialAd != null) interstitialAd.destroy();
         MaxInterstitialAd adLoader = new MaxInterstitialAd(
                 getAdUnit().getUnitId(),
                 getAdUnit().getSdk(),
-                getActivity2()
+                getActivity()
         );
         // The listener is set before loadAd so no load callback is missed. The field is assigned
         // first so isReady and onDispose can see the instance while the load runs.
@@ -30,7 +30,7 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         MaxInterstitialAd maxInterstitialAd = interstitialAd;
         // Assumes a completed load; after dispose the field is null and this throws.
         maxInterstitialAd.showAd();

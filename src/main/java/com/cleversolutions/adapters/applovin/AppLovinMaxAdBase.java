@@ -4,13 +4,13 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.cleversolutions.ads.mediation.AdRequestData;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 /**
  * Base of the MAX fullscreen agents: listens to the MAX ad, and keeps its loaded ad or load error
  * for the bidding unit that created the agent.
  */
-public abstract class AppLovinMaxAdBase extends MediationAdapter2
+public abstract class AppLovinMaxAdBase extends MediationAgent
         implements MaxAdListener, AppLovinBiddingUnit.MaxAgent {
 
     private final AppLovinBiddingUnit adUnit;
@@ -52,7 +52,7 @@ public abstract class AppLovinMaxAdBase extends MediationAdapter2
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         ad = maxAd;
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
@@ -63,21 +63,21 @@ public abstract class AppLovinMaxAdBase extends MediationAdapter2
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-        scheduleListenerEvent();
+        notifyAdShown();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        onLoadError(maxError.getMessage());
+        notifyAdFailedToShow(maxError.getMessage());
     }
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
-        scheduleDisposeDelayed();
+        notifyAdClosed();
     }
 }

@@ -35,12 +35,12 @@ internal class AppLovinMaxBanner(private val unit: AppLovinBiddingUnit) : Banner
 
     override fun getView(): View? = adView
 
-    override fun onLoad2() {
+    override fun requestAd() {
         startRequest()
     }
 
-    override fun onReset() {
-        val view = MaxAdView(unit.unitId, unit.sdk, context2)
+    override fun onRequestMainThread() {
+        val view = MaxAdView(unit.unitId, unit.sdk, context)
         view.setListener(this)
         adView = view
         view.loadAd()
@@ -48,17 +48,17 @@ internal class AppLovinMaxBanner(private val unit: AppLovinBiddingUnit) : Banner
 
     override fun onDispose() {
         super.onDispose()
-        bindTargetAsync(adView)
+        destroyMainThread(adView)
     }
 
-    override fun onTargetBind(target: Any) {
-        super.onTargetBind(target)
+    override fun onDestroyMainThread(target: Any) {
+        super.onDestroyMainThread(target)
         (target as MaxAdView).destroy()
     }
 
     override fun onAdLoaded(ad: MaxAd) {
         this.ad = ad
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError) {
@@ -71,7 +71,7 @@ internal class AppLovinMaxBanner(private val unit: AppLovinBiddingUnit) : Banner
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError) = Unit
 
     override fun onAdClicked(ad: MaxAd) {
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onAdHidden(ad: MaxAd) = Unit

@@ -14,13 +14,13 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         // Obtained through getInstance rather than constructed, and this class never calls destroy
         // on it.
         MaxRewardedAd ads = MaxRewardedAd.getInstance(
             getAdUnit().getUnitId(),
             getAdUnit().getSdk(),
-            getActivity2()
+            getActivity()
         );
         // Listener and field are set before loadAd so callbacks arrive at an agent that already
         // holds the instance.
@@ -30,10 +30,10 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         // The instance was built with the activity current at load time, so it is pointed at the
         // current activity before showing.
-        MaxRewardedAd.updateActivity(getActivity2());
+        MaxRewardedAd.updateActivity(getActivity());
         MaxRewardedAd maxRewardedAd = rewardedAd;
         maxRewardedAd.showAd();
     }
@@ -52,7 +52,7 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
     @Override
     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
         // The reward event is forwarded to the mediation listener on the main thread.
-        notifyListenerOnMain();
+        notifyAdRewarded();
     }
 
     @Override

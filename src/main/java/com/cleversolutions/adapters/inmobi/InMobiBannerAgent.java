@@ -31,26 +31,26 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         // Reuses the existing banner, or builds one on first use.
         InMobiBanner ads = this.banner;
         if (ads == null) {
-            ads = createBanner(getActivity2());
+            ads = createBanner(getActivity());
         }
         // With bidding, the preload manager loads the fetched bid. Without bidding, a() is called
         // with the current activity.
         if (listener.getBidding() != null) {
             ads.getPreloadManager().load();
         } else {
-            ads.a(getActivity2());
+            ads.a(getActivity());
         }
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         // The base load runs first, and then the main thread is requested, because createBanner
         // must run there.
-        super.onLoad2();
+        super.requestAd();
         startRequest();
     }
 
@@ -106,7 +106,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
 
         // COPPA status 0 adds no extras. Status 1 sends "1" and any other non-zero status sends
         // "0".
-        int coppa = getAdsManager().getCoppaStatus();
+        int coppa = getSettings().getCoppaStatus();
         if (coppa != 0) {
             Map<String, String> map = new HashMap<>();
             map.put("coppa", coppa == 1 ? "1" : "0");
@@ -122,7 +122,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
     public void onLoad(Context context, InMobiBidding bidding) {
         InMobiBanner ads = this.banner;
         if (ads == null) {
-            ads = createBanner(getActivity2());
+            ads = createBanner(getActivity());
         }
         ads.getPreloadManager().a();
     }
@@ -170,13 +170,13 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
 
         @Override
         public void onAdClicked(InMobiBanner inMobiBanner, Map<Object, Object> map) {
-            // Clicks are reported through scheduleShowListener.
-            scheduleShowListener();
+            // Clicks are reported through notifyAdClicked.
+            notifyAdClicked();
         }
 
         @Override
         public void onAdLoadSucceeded(InMobiBanner inMobiBanner, com.inmobi.ads.a_2 info) {
-            scheduleLoadedCallback();
+            notifyAdLoaded();
         }
 
         @Override

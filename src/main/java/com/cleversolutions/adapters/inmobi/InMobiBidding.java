@@ -9,7 +9,7 @@ import com.cleversolutions.ads.bidding.BidCallback;
 import com.cleversolutions.ads.bidding.BidError;
 import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public final class InMobiBidding extends BidUnit {
         if (!getHasBid()) {
             return;
         }
-        MediationAdapter2 mediationAdapter2 = getAgent();
+        MediationAgent mediationAdapter2 = getAgent();
         if (mediationAdapter2 != null) {
             mediationAdapter2.log("Ad has Expired");
         }
@@ -76,7 +76,7 @@ public final class InMobiBidding extends BidUnit {
         com.cleversolutions.basement.ThreadScheduler.INSTANCE.runOnMain(new com.cleversolutions.adapters.inmobi.BidStartRunnable(this, context));
     }
 
-    public final void onAdLoaded(MediationAdapter2 mediationAdapter2, com.inmobi.ads.a_2 info) {
+    public final void onAdLoaded(MediationAgent mediationAdapter2, com.inmobi.ads.a_2 info) {
         // Callbacks from an agent other than the current one are dropped.
         if (!Objects.equals(this.getAgent(), mediationAdapter2)) {
             return;
@@ -85,7 +85,7 @@ public final class InMobiBidding extends BidUnit {
         this.postResult(info, new com.inmobi.ads.c_2(com.inmobi.ads.c_2.a_2.AD_ACTIVE));
     }
 
-    public final void onAdLoadFailed(MediationAdapter2 mediationAdapter2, com.inmobi.ads.c_2 status) {
+    public final void onAdLoadFailed(MediationAgent mediationAdapter2, com.inmobi.ads.c_2 status) {
         if (!Objects.equals(this.getAgent(), mediationAdapter2)) {
             return;
         }
@@ -102,8 +102,8 @@ public final class InMobiBidding extends BidUnit {
     }
 
     @Override
-    public MediationAdapter2 createAgent() {
-        MediationAdapter2 mediationAdapter2 = getAgent();
+    public MediationAgent createAgent() {
+        MediationAgent mediationAdapter2 = getAgent();
         // Throws NullPointerException when no agent has been set.
         Objects.requireNonNull(mediationAdapter2);
         return mediationAdapter2;

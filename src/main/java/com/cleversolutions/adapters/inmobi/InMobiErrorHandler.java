@@ -1,10 +1,10 @@
 package com.cleversolutions.adapters.inmobi;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 public final class InMobiErrorHandler {
 
-    public static final void handleError(MediationAdapter2 mediationAdapter2,
+    public static final void handleError(MediationAgent mediationAdapter2,
                                          com.inmobi.ads.c_2 status) {
         String str = null;
         // A null status skips the switch and fails with a null message.
@@ -24,7 +24,7 @@ public final class InMobiErrorHandler {
                     return;
                 case REPETITIVE_LOAD:
                     // The same ad was loaded again, so it counts as loaded.
-                    mediationAdapter2.scheduleLoadedCallback();
+                    mediationAdapter2.notifyAdLoaded();
                     return;
                 case REQUEST_TIMED_OUT:
                     mediationAdapter2.onAdFailedToLoad("Poor internet connection", 10.0f);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.MainThread;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Fullscreen adapter that uses InMobi type h, with the same bidding and non-bidding split as the
  * banner agent.
  */
-public final class InMobiFullscreenAgent extends MediationAdapter2
+public final class InMobiFullscreenAgent extends MediationAgent
         implements InMobiBidding.BiddingLoadCallback {
 
     private final FullscreenListener listener;
@@ -27,11 +27,11 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         // Reuses the existing ad or creates one.
         com.inmobi.ads.h ads = this.banner;
         if (ads == null) {
-            ads = createAd(getActivity2());
+            ads = createAd(getActivity());
         }
         // With bidding, b().load() runs; without bidding, d() runs.
         if (listener.getBidding() != null) {
@@ -42,14 +42,14 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
     }
 
     @Override
-    protected void onLoad2() {
-        // Unlike the banner agent, this does not call the base onLoad2. It only requests the main
+    protected void requestAd() {
+        // Unlike the banner agent, this does not call the base requestAd. It only requests the main
         // thread.
         startRequest();
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         com.inmobi.ads.h ads = this.banner;
         // Assumes createAd already ran; a null field throws here.
         ads.e();
@@ -61,7 +61,7 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
         // same FullscreenListener.
         com.inmobi.ads.h ads = new com.inmobi.ads.h(activity, this.placementId, this.listener);
         this.banner = ads;
-        int coppa = getAdsManager().getCoppaStatus();
+        int coppa = getSettings().getCoppaStatus();
         // Same COPPA mapping as the banner: 0 adds nothing, 1 sends "1", and any other value sends
         // "0".
         if (coppa != 0) {
@@ -78,7 +78,7 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
         if (ads == null) {
             // Prefers the context passed by the bidding when it is an Activity, and otherwise
             // falls back to the current activity.
-            ads = createAd(context instanceof Activity ? (Activity) context : getActivity2());
+            ads = createAd(context instanceof Activity ? (Activity) context : getActivity());
         }
         ads.b().a();
     }
@@ -139,29 +139,29 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
 
         @Override
         public void onAdClicked(com.inmobi.ads.h ads, Map<Object, Object> map) {
-            scheduleShowListener();
+            notifyAdClicked();
         }
 
         @Override
         public void onAdLoadSucceeded(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
-            scheduleLoadedCallback();
+            notifyAdLoaded();
         }
 
         @Override
         public void onAdDismissed(com.inmobi.ads.h ads) {
             // Dismissal schedules a delayed dispose of this agent.
-            scheduleDisposeDelayed();
+            notifyAdClosed();
         }
 
         @Override
         public void onAdDisplayFailed(com.inmobi.ads.h ads) {
-            // A display failure is reported through onLoadError with the fixed text "Internal".
-            onLoadError("Internal");
+            // A display failure is reported through notifyAdFailedToShow with the fixed text "Internal".
+            notifyAdFailedToShow("Internal");
         }
 
         @Override
         public void onAdDisplayed(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
-            scheduleListenerEvent();
+            notifyAdShown();
         }
 
         @Override
@@ -176,7 +176,7 @@ public final class InMobiFullscreenAgent extends MediationAdapter2
         public void onRewardsUnlocked(com.inmobi.ads.h ads, Map<Object, Object> map) {
             // Unlocked rewards are forwarded to the listener on the main thread, and the map is
             // ignored.
-            notifyListenerOnMain();
+            notifyAdRewarded();
         }
     }
 }

@@ -33,10 +33,10 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     }
 
     @Override
-    protected void onReset() {
-        // Each reset builds a new view, created hidden, with this adapter set as listener before
+    protected void onRequestMainThread() {
+        // Each request builds a new view, created hidden, with this adapter set as listener before
         // loadFromBid so every load callback reaches this instance.
-        MBBannerView newView = new MBBannerView(getContext2());
+        MBBannerView newView = new MBBannerView(getContext());
         newView.setVisibility(View.GONE);
         newView.init(new BannerSize(5, bidParams.getWidth(),
                 bidParams.getHeight()), bidParams.getmPlacementId(), bidParams.getmUnitId());
@@ -50,9 +50,9 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         startRequest();
-        super.onLoad2();
+        super.requestAd();
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     }
 
     @Override
-    protected void onTargetBind(@NonNull Object target) {
-        super.onTargetBind(target);
+    protected void onDestroyMainThread(@NonNull Object target) {
+        super.onDestroyMainThread(target);
         // Only MBBannerView targets are released here; other targets get only the base handling.
         if (target instanceof MBBannerView) {
             ((MBBannerView) target).release();
@@ -76,9 +76,9 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     @Override
     public void onDispose() {
         super.onDispose();
-        // The current view goes to bindTargetAsync before the field is cleared, so getView()
+        // The current view goes to destroyMainThread before the field is cleared, so getView()
         // returns null afterwards.
-        bindTargetAsync(getView());
+        destroyMainThread(getView());
         setBannerView(null);
     }
 
@@ -86,14 +86,14 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     public void onLoadFailed(MBridgeIds units, String errCode) {
         // A failed load drops the view the same way as dispose, so the next reset starts from a
         // fresh view.
-        bindTargetAsync(getView());
+        destroyMainThread(getView());
         setBannerView(null);
         onAdFailedToLoad(errCode, -1f);
     }
 
     @Override
     public void onLoadSuccessed(MBridgeIds units) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
 
     @Override
     public void onClick(MBridgeIds units) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override

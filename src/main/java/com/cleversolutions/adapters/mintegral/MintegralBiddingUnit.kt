@@ -8,7 +8,7 @@ import com.cleversolutions.ads.bidding.BidDetails
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.ThreadScheduler
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams
 import com.mbridge.msdk.mbbid.out.BidListennning
@@ -123,7 +123,7 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		notifyResult(responsed, "Loaded empty bid")
 	}
 
-	override fun createAgent(): MediationAdapter2 {
+	override fun createAgent(): MediationAgent {
 		// The agents load from the token of the bid.
 		val bidToken = adMarkup
 		when (adType) {

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.mintegral;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.mbridge.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mbridge.msdk.interstitialvideo.out.MBBidInterstitialVideoHandler;
 import com.mbridge.msdk.mbbid.out.CommonBidRequestParams;
@@ -14,7 +14,7 @@ import com.mbridge.msdk.out.RewardInfo;
  * Interstitial video adapter over a Mintegral bid handler; it loads from a bid token and forwards
  * handler events to the mediation base class.
  */
-public final class MintegralInterstitialVideoAd extends MediationAdapter2 implements InterstitialVideoListener {
+public final class MintegralInterstitialVideoAd extends MediationAgent implements InterstitialVideoListener {
 
     @NonNull
     private final CommonBidRequestParams bidParams;
@@ -31,8 +31,8 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
     }
 
     @Override
-    protected void onReset() {
-        // A new handler is made on each reset; the listener and field are set before loadFromBid
+    protected void onRequestMainThread() {
+        // A new handler is made on each request; the listener and field are set before loadFromBid
         // so load callbacks see a non-null handler.
         MBBidInterstitialVideoHandler newHandler = new MBBidInterstitialVideoHandler(
                 bidParams.getmPlacementId(), bidParams.getmUnitId());
@@ -43,17 +43,17 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         startRequest();
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         MBBidInterstitialVideoHandler handler = videoHandler;
         assert handler != null;
         // Mute is read from the ads manager at show time, so a change made after loading still
         // applies.
-        if (getAdsManager().isMuted()) handler.playVideoMute(1);
+        if (getSettings().isMuted()) handler.playVideoMute(1);
         handler.showFromBid();
     }
 
@@ -76,7 +76,7 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
      */
     @Override
     public void onVideoLoadSuccess(MBridgeIds units) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
 
     @Override
     public void onAdShow(MBridgeIds mBridgeIds) {
-        scheduleListenerEvent();
+        notifyAdShown();
     }
 
     @Override
     public void onAdClose(MBridgeIds units, RewardInfo rewardInfo) {
-        scheduleDisposeDelayed();
+        notifyAdClosed();
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class MintegralInterstitialVideoAd extends MediationAdapter2 implem
     @Override
     public void onShowFail(MBridgeIds units, String errCode) {
         // A show failure is reported through the load-error path.
-        onLoadError(errCode);
+        notifyAdFailedToShow(errCode);
     }
 
     @Override
     public void onVideoAdClicked(MBridgeIds units) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.mintegral;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.mbridge.msdk.mbbid.out.CommonBidRequestParams;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -14,7 +14,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
  * Rewarded video adapter over a Mintegral bid handler; it loads from a bid token and grants the
  * reward on a completed view.
  */
-public final class MintegralRewardedVideoAd extends MediationAdapter2 implements RewardVideoListener {
+public final class MintegralRewardedVideoAd extends MediationAgent implements RewardVideoListener {
 
     @NonNull
     private final CommonBidRequestParams bidParams;
@@ -31,13 +31,13 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         MBBidRewardVideoHandler newHandler = new MBBidRewardVideoHandler(
                 bidParams.getmPlacementId(), bidParams.getmUnitId());
         newHandler.setRewardVideoListener(this);
-        // Mute is read only here at reset, before loading, so a later mute change does not reach
+        // Mute is read only here at request, before loading, so a later mute change does not reach
         // this handler.
-        if (getAdsManager().isMuted()) newHandler.playVideoMute(1);
+        if (getSettings().isMuted()) newHandler.playVideoMute(1);
         videoHandler = newHandler;
 
         // Listener and field are set first so load callbacks see a non-null handler.
@@ -45,12 +45,12 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         startRequest();
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         MBBidRewardVideoHandler handler = videoHandler;
         assert handler != null;
         handler.showFromBid();
@@ -72,7 +72,7 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
 
     @Override
     public void onVideoLoadSuccess(MBridgeIds campaignUnitId) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
@@ -82,15 +82,15 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
 
     @Override
     public void onAdShow(MBridgeIds units) {
-        scheduleListenerEvent();
+        notifyAdShown();
     }
 
     @Override
     public void onAdClose(MBridgeIds units, RewardInfo rewardInfo) {
         // The reward is sent only when the close reports a complete view; dispose is scheduled
         // either way.
-        if (rewardInfo.isCompleteView()) notifyListenerOnMain();
-        scheduleDisposeDelayed();
+        if (rewardInfo.isCompleteView()) notifyAdRewarded();
+        notifyAdClosed();
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class MintegralRewardedVideoAd extends MediationAdapter2 implements
     @Override
     public void onShowFail(MBridgeIds units, String msg) {
         // A null message is replaced by "Internal", so the error path always gets text.
-        onLoadError(msg != null ? msg : "Internal");
+        notifyAdFailedToShow(msg != null ? msg : "Internal");
     }
 
     @Override
     public void onVideoAdClicked(MBridgeIds units) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override

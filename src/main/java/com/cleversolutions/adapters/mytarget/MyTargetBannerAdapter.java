@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.cleversolutions.ads.UserData;
 import com.cleversolutions.ads.android.AdsRuntime;
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.my.target.ads.MyTargetView;
 
 /**
@@ -30,11 +30,11 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         Context context = getSdk().getContext();
         try {
             // Any earlier view is passed to a() inside try/catch; a Throwable there is only
-            // logged, so the reset still builds a new view.
+            // logged, so the request still builds a new view.
             MyTargetView oldView = getView();
             if (oldView != null) oldView.a();
         } catch (Throwable e) {
@@ -87,13 +87,13 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         // An adapter that is already ready reports loaded at once without a new request.
         if (checkReady()) {
-            scheduleLoadedCallback();
+            notifyAdLoaded();
         } else {
             startRequest();
-            super.onLoad2();
+            super.requestAd();
         }
     }
 
@@ -116,32 +116,32 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
     }
 
     @Override
-    protected void onTargetBind(@NonNull Object target) {
-        super.onTargetBind(target);
+    protected void onDestroyMainThread(@NonNull Object target) {
+        super.onDestroyMainThread(target);
         if (target instanceof MyTargetView) ((MyTargetView) target).a();
     }
 
     @Override
     public void onDispose() {
         super.onDispose();
-        bindTargetAsync(getView());
+        destroyMainThread(getView());
         setBannerView(null);
     }
 
     @Override
     public void onClick(@NonNull MyTargetView mtView) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override
     public void onLoad(@NonNull MyTargetView mtView) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
     public void onNoAd(@NonNull String reason, @NonNull MyTargetView view) {
         // No ad drops the view the same way as dispose before the failure is reported.
-        bindTargetAsync(getView());
+        destroyMainThread(getView());
         setBannerView(null);
         onAdFailedToLoad(reason, -1f);
     }

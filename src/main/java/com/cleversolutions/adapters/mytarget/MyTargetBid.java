@@ -11,7 +11,7 @@ import com.cleversolutions.ads.bidding.BidDetails;
 import com.cleversolutions.ads.bidding.BidError;
 import com.cleversolutions.ads.bidding.BidUnit;
 import com.cleversolutions.ads.mediation.AdRequestData;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -259,21 +259,21 @@ public final class MyTargetBid extends BidUnit {
    }
 
    @Override
-   public MediationAdapter2 createAgent() {
+   public MediationAgent createAgent() {
       int adType = this.getAdType();
-      MediationAdapter2 mediationAdapter;
+      MediationAgent mediationAdapter;
       switch(adType) {
       case 1:
-         mediationAdapter = (MediationAdapter2)(new MyTargetBannerAdapter(this.tagId, this));
+         mediationAdapter = (MediationAgent)(new MyTargetBannerAdapter(this.tagId, this));
          break;
       case 2:
-         mediationAdapter = (MediationAdapter2)(new MyTargetInterstitialAdapter(this.tagId, this));
+         mediationAdapter = (MediationAgent)(new MyTargetInterstitialAdapter(this.tagId, this));
          break;
       case 3:
       default:
          throw new NotImplementedError();
       case 4:
-         mediationAdapter = (MediationAdapter2)(new MyTargetVideoAdapter(this.tagId, this));
+         mediationAdapter = (MediationAgent)(new MyTargetVideoAdapter(this.tagId, this));
       }
 
       return mediationAdapter;

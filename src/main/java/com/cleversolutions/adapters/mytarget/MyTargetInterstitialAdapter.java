@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.cleversolutions.ads.UserData;
 import com.cleversolutions.ads.android.AdsRuntime;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.my.target.ads.f;
 
 /**
  * Interstitial adapter for the myTarget f type, loading by bid id when one is present.
  */
-public final class MyTargetInterstitialAdapter extends MediationAdapter2 implements f.b_2 {
+public final class MyTargetInterstitialAdapter extends MediationAgent implements f.b_2 {
 
     private final int slotId;
 
@@ -27,9 +27,9 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         // The earlier ad is passed to a() inside try/catch; a Throwable is only logged, so the
-        // reset goes on to build a new one.
+        // request goes on to build a new one.
         try {
             f oldInterstitial = this.interstitialAd;
             if (oldInterstitial != null) oldInterstitial.a();
@@ -64,53 +64,53 @@ public final class MyTargetInterstitialAdapter extends MediationAdapter2 impleme
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         startRequest();
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         MyTargetBid bid_ = bid;
         // The pending bid is sent right before showing, and only if a bid was given.
         if (bid_ != null) bid_.sendPendingBid();
         com.my.target.ads.d_2 ad = this.interstitialAd;
         assert ad != null;
-        ad.a(getActivity2());
+        ad.a(getActivity());
     }
 
     @Override
-    protected void onTargetBind(@NonNull Object target) {
-        super.onTargetBind(target);
+    protected void onDestroyMainThread(@NonNull Object target) {
+        super.onDestroyMainThread(target);
         if (target instanceof f) ((f) target).a();
     }
 
     @Override
     public void onDispose() {
         super.onDispose();
-        // The ad goes to bindTargetAsync before the field is cleared, so readiness checks fail
+        // The ad goes to destroyMainThread before the field is cleared, so readiness checks fail
         // afterwards.
-        bindTargetAsync(interstitialAd);
+        destroyMainThread(interstitialAd);
         interstitialAd = null;
     }
 
     @Override
     public void onClick(@NonNull f ad) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override
     public void onDismiss(@NonNull f ad) {
-        scheduleDisposeDelayed();
+        notifyAdClosed();
     }
 
     @Override
     public void onDisplay(@NonNull f ad) {
-        scheduleListenerEvent();
+        notifyAdShown();
     }
 
     @Override
     public void onLoad(@NonNull f ad) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override

@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 
 import com.cleversolutions.ads.UserData;
 import com.cleversolutions.ads.android.AdsRuntime;
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.my.target.ads.g;
 import com.my.target.ads.i;
 
 /**
  * Rewarded adapter for the myTarget i type, loading by bid id when one is present.
  */
-public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b_2 {
+public final class MyTargetVideoAdapter extends MediationAgent implements i.b_2 {
 
     private final int slotId;
 
@@ -28,9 +28,9 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
     }
 
     @Override
-    protected void onReset() {
+    protected void onRequestMainThread() {
         // The earlier ad is passed to a() inside try/catch; a Throwable is only logged, so the
-        // reset goes on to build a new one.
+        // request goes on to build a new one.
         try {
             i oldView = this.rewardedAd;
             if (oldView != null) oldView.a();
@@ -64,53 +64,53 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
     }
 
     @Override
-    protected void onLoad2() {
+    protected void requestAd() {
         startRequest();
     }
 
     @Override
-    protected void onShow2() {
+    protected void showAd() {
         MyTargetBid bid_ = bid;
         // The pending bid is sent right before showing, and only if a bid was given.
         if (bid_ != null) bid_.sendPendingBid();
         com.my.target.ads.d_2 ad = this.rewardedAd;
         assert ad != null;
-        ad.a(getActivity2());
+        ad.a(getActivity());
     }
 
     @Override
-    protected void onTargetBind(@NonNull Object target) {
-        super.onTargetBind(target);
+    protected void onDestroyMainThread(@NonNull Object target) {
+        super.onDestroyMainThread(target);
         if (target instanceof i) ((i) target).a();
     }
 
     @Override
     public void onDispose() {
         super.onDispose();
-        // The ad goes to bindTargetAsync before the field is cleared, so readiness checks fail
+        // The ad goes to destroyMainThread before the field is cleared, so readiness checks fail
         // afterwards.
-        bindTargetAsync(this.rewardedAd);
+        destroyMainThread(this.rewardedAd);
         this.rewardedAd = null;
     }
 
     @Override
     public void onClick(@NonNull i ad) {
-        scheduleShowListener();
+        notifyAdClicked();
     }
 
     @Override
     public void onDismiss(@NonNull i ad) {
-        scheduleDisposeDelayed();
+        notifyAdClosed();
     }
 
     @Override
     public void onDisplay(@NonNull i ad) {
-        scheduleListenerEvent();
+        notifyAdShown();
     }
 
     @Override
     public void onLoad(@NonNull i ad) {
-        scheduleLoadedCallback();
+        notifyAdLoaded();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class MyTargetVideoAdapter extends MediationAdapter2 implements i.b
     @Override
     public void onReward(@NonNull g reward, @NonNull i ad) {
         // The reward is delivered on its own callback, separate from dismiss.
-        notifyListenerOnMain();
+        notifyAdRewarded();
     }
 
     @Override

@@ -15,7 +15,7 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
 
     private var adView: View? = null
 
-    override fun onLoad2() {
+    override fun requestAd() {
         // Asks for a single ad. The bid may be null and is passed to withBid as is.
         val slot = AdSlot.Builder().setCodeId(unitId).setNativeAdType(1).setAdCount(1).withBid(bid)
         // Size index 2 is served as 300x250, any other as 320x50
@@ -24,10 +24,10 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
         } else {
             slot.setExpressViewAcceptedSize(320f, 50f)
         }
-        // The request starts before super.onLoad2; its result arrives later through
+        // The request starts before super.requestAd; its result arrives later through
         // onNativeExpressAdLoad and onRenderSuccess.
-        TTAdSdk.getAdManager().createAdNative(context2).loadBannerExpressAd(slot.build(), this)
-        super.onLoad2()
+        TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(slot.build(), this)
+        super.requestAd()
     }
 
     override fun getView(): View? = adView
@@ -60,7 +60,7 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
 
     override fun onRenderSuccess(view: View, width: Float, height: Float) {
         setAdView(view)
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
@@ -68,9 +68,9 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
     }
 
     override fun onAdClicked(view: View?, type: Int) {
-        // scheduleShowListener sends the click notice; the banner presenter reports the show, so
+        // notifyAdClicked sends the click notice; the banner presenter reports the show, so
         // onAdShow does nothing.
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onAdShow(view: View?, type: Int) {

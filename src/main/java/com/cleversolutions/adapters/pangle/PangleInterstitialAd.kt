@@ -5,21 +5,21 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 /**
  * Full-screen video adapter. It keeps the loaded ad until shown and drops both references on
  * dispose.
  */
-class PangleInterstitialAd(private val unitId: String, private val bid: String?) : MediationAdapter2(),
+class PangleInterstitialAd(private val unitId: String, private val bid: String?) : MediationAgent(),
         TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     private var adNative: TTAdNative? = null
 
     private var fullScreenAd: TTFullScreenVideoAd? = null
 
-    override fun onLoad2() {
-        val activity = activity2!!
+    override fun requestAd() {
+        val activity = activity!!
         // 1 - vertical, 2 - horizontal
         var orientation = 1
         val currentOrientation: Int = activity.resources.configuration.orientation
@@ -35,10 +35,10 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
         adNative?.loadFullScreenVideoAd(slot, this)
     }
 
-    override fun onShow2() {
+    override fun showAd() {
         // Needs onFullScreenVideoAdLoad to have run first, or !! throws NullPointerException.
         // isReady only reports true once fullScreenAd is set.
-        fullScreenAd!!.showFullScreenVideoAd(activity2)
+        fullScreenAd!!.showFullScreenVideoAd(activity)
     }
 
     override fun onDispose() {
@@ -56,7 +56,7 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
         (ad as TTFullScreenVideoAd).setFullScreenVideoAdInteractionListener(this)
         // The interaction listener is attached before the ad is stored and reported as loaded.
         fullScreenAd = ad
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     override fun onFullScreenVideoCached() {
@@ -65,20 +65,20 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
 
     override fun onAdShow() {
         // Show events come from onAdShow, and clicks from the video bar.
-        scheduleListenerEvent()
+        notifyAdShown()
     }
 
     override fun onAdVideoBarClick() {
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onVideoComplete() {
-        notifyListenerOnMain()
+        notifyAdRewarded()
     }
 
     override fun onAdClose() {
         // Closing the ad schedules disposal, which clears fullScreenAd again.
-        scheduleDisposeDelayed()
+        notifyAdClosed()
     }
 
     override fun onSkippedVideo() {

@@ -5,20 +5,20 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 /**
  * Rewarded video adapter. Its flow matches the interstitial, with rewardAd holding the loaded ad.
  */
-class PangleRewardedAd(private val unitId: String, private val bid: String?) : MediationAdapter2(),
+class PangleRewardedAd(private val unitId: String, private val bid: String?) : MediationAgent(),
         TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener {
 
     private var adNative: TTAdNative? = null
 
     private var rewardAd: TTRewardVideoAd? = null
 
-    override fun onLoad2() {
-        val activity = activity2!!
+    override fun requestAd() {
+        val activity = activity!!
         // 1 - vertical, 2 - horizontal
         var orientation = 1
         val currentOrientation: Int = activity.resources.configuration.orientation
@@ -34,9 +34,9 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
         adNative?.loadRewardVideoAd(slot, this)
     }
 
-    override fun onShow2() {
+    override fun showAd() {
         // Needs onRewardVideoAdLoad to have run first, or !! throws NullPointerException.
-        rewardAd!!.showRewardVideoAd(activity2)
+        rewardAd!!.showRewardVideoAd(activity)
     }
 
 
@@ -49,7 +49,7 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
         (ad as TTRewardVideoAd).setShowDownLoadBar(false)
         ad.setRewardAdInteractionListener(this)
         rewardAd = ad
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     override fun onRewardVideoCached() {
@@ -58,26 +58,26 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
 
     override fun onVideoError() {
         // A playback error is reported through the load error path.
-        onLoadError("Video error")
+        notifyAdFailedToShow("Video error")
     }
 
 
     override fun onAdShow() {
-        scheduleListenerEvent()
+        notifyAdShown()
     }
 
     override fun onAdVideoBarClick() {
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onVideoComplete() {
         // The listener is notified on video completion. onRewardVerify is ignored, so its
         // arguments play no part.
-        notifyListenerOnMain()
+        notifyAdRewarded()
     }
 
     override fun onAdClose() {
-        scheduleDisposeDelayed()
+        notifyAdClosed()
     }
 
     override fun onSkippedVideo() {

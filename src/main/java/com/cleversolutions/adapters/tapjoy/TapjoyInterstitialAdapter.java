@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.tapjoy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.tapjoy.M;
 import com.tapjoy.Q;
 import com.tapjoy.T;
@@ -12,7 +12,7 @@ import com.tapjoy.f;
 /**
  * Interstitial adapter for one zone; the constructor fails if the placement cannot be found.
  */
-public final class TapjoyInterstitialAdapter extends MediationAdapter2 implements T, com.tapjoy.V {
+public final class TapjoyInterstitialAdapter extends MediationAgent implements T, com.tapjoy.V {
    private Q placement;
 
    public TapjoyInterstitialAdapter(String zone) {
@@ -38,31 +38,31 @@ public final class TapjoyInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void onLoad2() {
+   protected void requestAd() {
       // The current activity is passed on before every request and show.
-      ea.a(this.getActivity2());
+      ea.a(this.getActivity());
       this.placement.h();
    }
 
    @Override
-   protected void onShow2() {
-      ea.a(this.getActivity2());
+   protected void showAd() {
+      ea.a(this.getActivity());
       this.placement.i();
    }
 
    @Override
    public void onContentDismiss(Q placement) {
-      this.scheduleDisposeDelayed();
+      this.notifyAdClosed();
    }
 
    @Override
    public void onContentReady(Q placement) {
-      this.scheduleLoadedCallback();
+      this.notifyAdLoaded();
    }
 
    @Override
    public void onContentShow(Q placement) {
-      this.scheduleListenerEvent();
+      this.notifyAdShown();
    }
 
    @Override
@@ -94,7 +94,7 @@ public final class TapjoyInterstitialAdapter extends MediationAdapter2 implement
          reason = "Internal";
       }
 
-      this.onLoadError(reason);
+      this.notifyAdFailedToShow(reason);
    }
 
    @Override

@@ -15,11 +15,11 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
 
     private var bannerView: BannerView? = null
 
-    override fun onReset() {
+    override fun onRequestMainThread() {
         var view = getView()
         if (view == null) {
             // The size comes from adSize. A new view is built only when none is held.
-            view = BannerView(activity2, placement, UnityBannerSize(adSize.width, adSize.height))
+            view = BannerView(activity, placement, UnityBannerSize(adSize.width, adSize.height))
             setBannerView(view)
         }
         // The listener is set again on every reset before loading starts.
@@ -27,33 +27,33 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
         view.load()
     }
 
-    override fun onLoad2() {
-        // A ready banner only reports its state; otherwise startRequest runs onReset, where loading
+    override fun requestAd() {
+        // A ready banner only reports its state; otherwise startRequest runs onRequestMainThread, where loading
         // starts.
         if (checkReady()) {
-            scheduleLoadedCallback()
+            notifyAdLoaded()
         } else {
             startRequest()
-            super.onLoad2()
+            super.requestAd()
         }
     }
 
     override fun onShowPrepare() {
         // Unity gets the current activity before the base show preparation runs.
-        ClientProperties.setActivity(activity2)
+        ClientProperties.setActivity(activity)
         super.onShowPrepare()
     }
 
     override fun getView(): BannerView? = bannerView
 
-    override fun onTargetBind(target: Any) {
-        super.onTargetBind(target)
+    override fun onDestroyMainThread(target: Any) {
+        super.onDestroyMainThread(target)
         (target as? BannerView)?.destroy()
     }
 
     override fun onDispose() {
         super.onDispose()
-        bindTargetAsync(getView())
+        destroyMainThread(getView())
         setBannerView(null)
     }
 
@@ -62,8 +62,8 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
     }
 
     override fun onBannerFailedToLoad(view: BannerView?, info: BannerErrorInfo?) {
-        // The failed view is released first, so the next onReset builds a fresh one.
-        bindTargetAsync(getView())
+        // The failed view is released first, so the next onRequestMainThread builds a fresh one.
+        destroyMainThread(getView())
         setBannerView(null)
         if (info == null) {
             onAdFailedToLoad("Unknown error")
@@ -76,11 +76,11 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
     }
 
     override fun onBannerClick(view: BannerView?) {
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onBannerLoaded(view: BannerView?) {
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     fun setBannerView(t: BannerView?) {

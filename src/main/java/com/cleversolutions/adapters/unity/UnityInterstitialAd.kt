@@ -1,35 +1,35 @@
 package com.cleversolutions.adapters.unity
 
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 
 /**
- * Unity loads by placement id. Loading starts in onReset, which onLoad2 runs on main through
+ * Unity loads by placement id. Loading starts in onRequestMainThread, which requestAd runs on main through
  * startRequest; results arrive through the listener callbacks.
  */
-class UnityInterstitialAd(private val placementId: String) : MediationAdapter2(), IUnityAdsLoadListener, IUnityAdsShowListener {
+class UnityInterstitialAd(private val placementId: String) : MediationAgent(), IUnityAdsLoadListener, IUnityAdsShowListener {
 
-    override fun onReset() {
+    override fun onRequestMainThread() {
         UnityAds.load(placementId, this)
     }
 
-    override fun onLoad2() {
+    override fun requestAd() {
         startRequest()
     }
 
-    override fun onShow2() {
-        val activity = activity2!!
+    override fun showAd() {
+        val activity = activity!!
         // A finishing activity throws before any event is scheduled or show is called.
         if (activity.isFinishing) throw Exception("Target activity is finishing")
         // The show event is scheduled before UnityAds.show is called.
-        scheduleListenerEvent()
+        notifyAdShown()
         UnityAds.show(activity, placementId, this)
     }
 
     override fun onUnityAdsAdLoaded(placementId: String?) {
-        scheduleLoadedCallback()
+        notifyAdLoaded()
     }
 
     override fun onUnityAdsFailedToLoad(placementId: String?, result: UnityAds.UnityAdsLoadError?, msg: String?) {
@@ -45,16 +45,16 @@ class UnityInterstitialAd(private val placementId: String) : MediationAdapter2()
     }
 
     override fun onUnityAdsShowClick(placementId: String?) {
-        scheduleShowListener()
+        notifyAdClicked()
     }
 
     override fun onUnityAdsShowComplete(placementId: String?, showCompletion: UnityAds.UnityAdsShowCompletionState?) {
         // The listener is notified only for COMPLETED. Disposal is scheduled for any completion
         // state.
         if (showCompletion == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-            notifyListenerOnMain()
+            notifyAdRewarded()
         }
-        scheduleDisposeDelayed()
+        notifyAdClosed()
     }
 
     override fun onUnityAdsShowFailure(placementId: String?, result: UnityAds.UnityAdsShowError?, msg: String?) {
@@ -65,7 +65,7 @@ class UnityInterstitialAd(private val placementId: String) : MediationAdapter2()
                 return
             // Any other show failure goes through the load error path, with the error name and
             // message.
-            onLoadError("${result.name} $msg")
+            notifyAdFailedToShow("${result.name} $msg")
         }
     }
 }

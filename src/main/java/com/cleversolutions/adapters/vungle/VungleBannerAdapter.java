@@ -62,21 +62,21 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          }
 
          view.a(true);
-         RelativeLayout container = new RelativeLayout(this.getContext2());
+         RelativeLayout container = new RelativeLayout(this.getContext());
          container.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
          this.setContainer(container);
          // The banner view is added to the container on the next attach
          this.attachPending = true;
-         this.scheduleLoadedCallback();
+         this.notifyAdLoaded();
       }
 
    }
 
    @Override
-   protected void onLoad2() {
+   protected void requestAd() {
       // The load starts before the base request logic runs.
       z.a(this.placementId, this.adMarkup, this.createAdConfig(), (com.vungle.warren.V)this);
-      super.onLoad2();
+      super.requestAd();
    }
 
    @Override
@@ -107,9 +107,9 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   protected void onTargetBind(Object target) {
+   protected void onDestroyMainThread(Object target) {
       Intrinsics.checkParameterIsNotNull(target, "target");
-      super.onTargetBind(target);
+      super.onDestroyMainThread(target);
       if(target instanceof VungleBanner) {
          ((VungleBanner)target).b();
       }
@@ -124,8 +124,8 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    public void onDispose() {
       super.onDispose();
       // The banner is disposed before the reference is cleared, so its release runs through
-      // onTargetBind.
-      this.bindTargetAsync((Object)this.banner);
+      // onDestroyMainThread.
+      this.destroyMainThread((Object)this.banner);
       this.setContainer((RelativeLayout)null);
       this.banner = (VungleBanner)null;
    }
@@ -133,7 +133,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleShowListener();
+         this.notifyAdClicked();
       }
 
    }
@@ -183,7 +183,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          }
 
          String message;
-         // Code 8 is reported through onLoadError, which fails the load of a banner, and code
+         // Code 8 is reported through notifyAdFailedToShow, which fails the load of a banner, and code
          // 13 fails with a 500 value in place of the default backoff.
          switch(error.a()) {
          case 1:
@@ -193,7 +193,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.onLoadError(message);
+            this.notifyAdFailedToShow(message);
             return;
          case 13:
             this.onAdFailedToLoad("Placement not found", 500.0F);

@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.vungle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.cleversolutions.ads.mediation.MediationAdapter2;
+import com.cleversolutions.ads.mediation.MediationAgent;
 import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
@@ -12,7 +12,7 @@ import com.vungle.warren.error.a_2;
 /**
  * Full-screen adapter that ignores callbacks for other placements.
  */
-public final class VungleInterstitialAdapter extends MediationAdapter2 implements com.vungle.warren.V, ba {
+public final class VungleInterstitialAdapter extends MediationAgent implements com.vungle.warren.V, ba {
    private final String adMarkup;
    private final String placementId;
 
@@ -24,10 +24,10 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void onLoad2() {
+   protected void requestAd() {
       // A placement that can already play is reported loaded without a new load call.
       if(Vungle.canPlayAd(this.placementId, this.adMarkup)) {
-         this.scheduleLoadedCallback();
+         this.notifyAdLoaded();
       } else {
          Vungle.loadAd(this.placementId, this.adMarkup, new AdConfig(), this);
       }
@@ -35,9 +35,9 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    }
 
    @Override
-   protected void onShow2() {
+   protected void showAd() {
       AdConfig config = new AdConfig();
-      ((A)config).a(this.getAdsManager().isMuted());
+      ((A)config).a(this.getSettings().isMuted());
       Vungle.playAd(this.placementId, this.adMarkup, config, this);
    }
 
@@ -48,7 +48,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleShowListener();
+         this.notifyAdClicked();
       }
 
    }
@@ -56,7 +56,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdEnd(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleDisposeDelayed();
+         this.notifyAdClosed();
       }
 
    }
@@ -72,7 +72,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdLoad(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleLoadedCallback();
+         this.notifyAdLoaded();
       }
 
    }
@@ -80,7 +80,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdRewarded(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.notifyListenerOnMain();
+         this.notifyAdRewarded();
       }
 
    }
@@ -88,7 +88,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
    @Override
    public void onAdStart(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleListenerEvent();
+         this.notifyAdShown();
       }
 
    }
@@ -116,7 +116,7 @@ public final class VungleInterstitialAdapter extends MediationAdapter2 implement
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.onLoadError(message);
+            this.notifyAdFailedToShow(message);
             return;
          case 13:
             this.onAdFailedToLoad("Placement not found", 500.0F);

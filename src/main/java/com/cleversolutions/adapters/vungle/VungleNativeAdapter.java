@@ -61,17 +61,17 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          params.addRule(14, -1);
          params.addRule(15, -1);
          view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
-         RelativeLayout layout = new RelativeLayout(this.getContext2());
+         RelativeLayout layout = new RelativeLayout(this.getContext());
          layout.setLayoutParams(this.disposeInternal());
          this.setContainer(layout);
-         this.scheduleLoadedCallback();
+         this.notifyAdLoaded();
       }
 
    }
 
    @Override
-   protected void onLoad2() {
-      super.onLoad2();
+   protected void requestAd() {
+      super.requestAd();
       Vungle.loadAd(this.placementId, this.adMarkup, this.createAdConfig(), this);
    }
 
@@ -108,9 +108,9 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    }
 
    @Override
-   protected void onTargetBind(Object target) {
+   protected void onDestroyMainThread(Object target) {
       Intrinsics.checkParameterIsNotNull(target, "target");
-      super.onTargetBind(target);
+      super.onDestroyMainThread(target);
       if(target instanceof ub) {
          ((ub)target).j();
       }
@@ -124,15 +124,15 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
    @Override
    public void onDispose() {
       super.onDispose();
-      // Disposed through onTargetBind before the reference is cleared; the container is kept.
-      this.bindTargetAsync(this.nativeAd);
+      // Disposed through onDestroyMainThread before the reference is cleared; the container is kept.
+      this.destroyMainThread(this.nativeAd);
       this.nativeAd = (ub)null;
    }
 
    @Override
    public void onAdClick(String placement) {
       if(Intrinsics.areEqual(placement, this.placementId)) {
-         this.scheduleShowListener();
+         this.notifyAdClicked();
       }
 
    }
@@ -181,7 +181,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          }
 
          String message;
-         // Code 8 is reported through onLoadError, which fails the load of a banner, and code
+         // Code 8 is reported through notifyAdFailedToShow, which fails the load of a banner, and code
          // 13 fails with a 500 value instead of the default backoff.
          switch(error.a()) {
          case 1:
@@ -191,7 +191,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
             message = error.getLocalizedMessage();
             // A null message here throws instead of being reported.
             Intrinsics.checkNotNull(message);
-            this.onLoadError(message);
+            this.notifyAdFailedToShow(message);
             return;
          case 13:
             this.onAdFailedToLoad("Placement not found", 500.0F);

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.AdHandler
 import com.cleversolutions.ads.AdSettings
 import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.ScheduledJob
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.adcontrol.AgentListener
@@ -87,7 +87,7 @@ abstract class BidUnit(
     /**
      * The agent of the bid's ad content, once created.
      */
-    var agent: MediationAdapter2? = null
+    var agent: MediationAgent? = null
 
     /**
      * Id of the last bid request.
@@ -190,7 +190,7 @@ abstract class BidUnit(
      * Creates the agent that loads the ad content of the bid.
      */
     @WorkerThread
-    abstract fun createAgent(): MediationAdapter2
+    abstract fun createAgent(): MediationAgent
 
     /**
      * The bid won with the clearing [price]: sends the bid's win notice, if it has one, and
@@ -330,7 +330,7 @@ abstract class BidUnit(
      * and listens to its load.
      */
     @WorkerThread
-    fun bindAgent(agent: MediationAdapter2) {
+    fun bindAgent(agent: MediationAgent) {
         this.agent = agent
         manager?.let { agent.setup(it.adType, it, if (hasBid) cpm else -1.0, data) }
         agent.priceAccuracy = priceAccuracy
@@ -340,7 +340,7 @@ abstract class BidUnit(
     /**
      * Detaches and returns the agent when its ad is ready to show.
      */
-    fun takeAgent(): MediationAdapter2? {
+    fun takeAgent(): MediationAgent? {
         val agent = agent ?: return null
         if (!agent.isReady()) return null
         this.agent = null
@@ -408,7 +408,7 @@ abstract class BidUnit(
     }
 
     @WorkerThread
-    override fun onLoaded(adapter: MediationAdapter2) {
+    override fun onLoaded(adapter: MediationAgent) {
         if (adapter != agent) return
         cancelTimeout()
         if (bidStatus == STATUS_PENDING) {
@@ -419,7 +419,7 @@ abstract class BidUnit(
     }
 
     @WorkerThread
-    override fun onFailed(adapter: MediationAdapter2) {
+    override fun onFailed(adapter: MediationAgent) {
         logError("Agent load failed: ${adapter.lastError}")
         if (adapter == agent && bidStatus == STATUS_PENDING) {
             agent = null

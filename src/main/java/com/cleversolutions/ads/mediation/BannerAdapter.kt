@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Auto refresh is on unless the constructor says otherwise.
  */
-abstract class BannerAdapter(private var autoRefresh: Boolean = true) : MediationAdapter2() {
+abstract class BannerAdapter(private var autoRefresh: Boolean = true) : MediationAgent() {
 
     /**
      * Current ad size
@@ -55,7 +55,7 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
      * @return layout params of the current ad size, centered in the parent
      */
     fun disposeInternal(): RelativeLayout.LayoutParams {
-        val oldAdParams = RelativeLayout.LayoutParams(adSize.widthFor(context2), adSize.heightFor(context2))
+        val oldAdParams = RelativeLayout.LayoutParams(adSize.widthFor(context), adSize.heightFor(context))
         // -1 is RelativeLayout.TRUE, which centers the view in both directions.
         oldAdParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
         oldAdParams.addRule(RelativeLayout.CENTER_VERTICAL, -1)
@@ -124,11 +124,11 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
 
     @MainThread
     open fun onShowPrepare() {
-        onShow2()
+        showAd()
     }
 
     @MainThread
-    override fun onTargetBind(target: Any) {
+    override fun onDestroyMainThread(target: Any) {
         if (target is View) {
             (target.parent as? ViewGroup)?.let {
                 // Removes this adapter's own view from the target's parent, not the target itself.
@@ -138,7 +138,7 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
         }
     }
 
-    override fun onLoadError(error: String) {
+    override fun notifyAdFailedToShow(error: String) {
         // Banners route load errors through failLoad instead of a show error.
         onAdFailedToLoad(error)
     }
@@ -164,32 +164,32 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
         // Optional implementation
     }
 
-    protected override fun onLoad2() {
-        // Optional implementation for markFailed()
+    protected override fun requestAd() {
+        // Optional implementation for beginLoad()
     }
 
     @MainThread
-    protected override fun onShow2() {
+    protected override fun showAd() {
         // Optional implementation
     }
 
-    final override fun markFailed() {
+    final override fun beginLoad() {
         // Taken before the base update. It is false when manager is not a WaterfallLoader.
         isRendered = (manager as? WaterfallLoader)?.hasRemaining() ?: false
-        super.markFailed()
+        super.beginLoad()
     }
 
     @WorkerThread
     override fun isReady(): Boolean {
-        // A loaded banner without a view is not ready, so reset fails it with code 1001.
+        // A loaded banner without a view is not ready, so markLoaded fails it with code 1001.
         return super.isReady() && getView() != null
     }
 
-    override fun scheduleDisposeDelayed() {
+    override fun notifyAdClosed() {
         // No delayed dispose for banners
     }
 
-    override fun scheduleListenerEvent() {
+    override fun notifyAdShown() {
         // No shown event for banners
     }
 }

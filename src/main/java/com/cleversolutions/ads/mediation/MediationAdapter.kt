@@ -174,25 +174,25 @@ abstract class MediationAdapter(val net: String) {
      * Create the instance of Interstitial ad room unit for this mediation network
      */
     @WorkerThread
-    open fun initInterstitial(info: AdRequestData): MediationAdapter2 = throw NotImplementedError()
+    open fun initInterstitial(info: AdRequestData): MediationAgent = throw NotImplementedError()
 
     /**
      * Create the instance of Interstitial ad room unit for bidding impressions
      */
     @WorkerThread
-    open fun initInterstitialBidding(agent: MediationAdapter2, json: JSONObject?): MediationMarker? = null
+    open fun initInterstitialBidding(agent: MediationAgent, json: JSONObject?): MediationMarker? = null
 
     /**
      * Create the instance of Rewarded ad room unit for this mediation network
      */
     @WorkerThread
-    open fun initRewarded(info: AdRequestData): MediationAdapter2 = throw NotImplementedError()
+    open fun initRewarded(info: AdRequestData): MediationAgent = throw NotImplementedError()
 
     /**
      * Create the instance of Rewarded ad room unit for bidding impressions
      */
     @WorkerThread
-    open fun initRewardedBidding(agent: MediationAdapter2, json: JSONObject?): MediationMarker? = null
+    open fun initRewardedBidding(agent: MediationAgent, json: JSONObject?): MediationMarker? = null
 
     /**
      * Create the instance of Banner ad room unit for this mediation network
@@ -207,7 +207,7 @@ abstract class MediationAdapter(val net: String) {
      * Create the instance of Banner ad room unit for bidding impressions
      */
     @WorkerThread
-    open fun initBannerBidding(agent: MediationAdapter2, json: JSONObject?): MediationMarker? = null
+    open fun initBannerBidding(agent: MediationAgent, json: JSONObject?): MediationMarker? = null
 
     /**
      * Creates a new instance of App Open ad room unit.

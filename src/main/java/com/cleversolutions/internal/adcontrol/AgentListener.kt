@@ -1,13 +1,13 @@
 package com.cleversolutions.internal.adcontrol
 
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 /**
  * Receives load success or failure of a mediation agent.
  */
 internal interface AgentListener {
 
-    fun onLoaded(adapter: MediationAdapter2)
+    fun onLoaded(adapter: MediationAgent)
 
-    fun onFailed(adapter: MediationAdapter2)
+    fun onFailed(adapter: MediationAgent)
 }

@@ -7,7 +7,7 @@ import com.cleversolutions.internal.SettingsStore
 import java.lang.ref.WeakReference
 
 /**
- * Scheduled job that calls [RetryPolicy.block] on the tracked unit.
+ * Scheduled job that calls [RetryPolicy.markTimeout] on the tracked unit.
  */
 internal class AgentLoader : ScheduledJob {
 
@@ -38,12 +38,12 @@ internal class AgentLoader : ScheduledJob {
 
     override fun run() {
         unitRef?.get()?.apply {
-            block()
+            markTimeout()
         }
     }
 
     fun schedule(unit: RetryPolicy) {
-        unit.markFailed()
+        unit.beginLoad()
         unitRef = WeakReference(unit)
         // The delay is one sixth of loadTimeout(): 30000 gives 5000.
         ThreadScheduler.schedule(SettingsStore.config.loadTimeout / 6L, this)

@@ -10,7 +10,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
 import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.bidding.BidUnit
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.Analytics
 import com.cleversolutions.basement.ScheduledJob
 import com.cleversolutions.basement.ThreadScheduler
@@ -465,7 +465,7 @@ internal open class BidController(
         }
     }
 
-    fun takeBestAd(waterfallAsPage: Boolean): MediationAdapter2? {
+    fun takeBestAd(waterfallAsPage: Boolean): MediationAgent? {
         // Get ready agent from waterfall pool
         val mediation = waterfall.getReadyAgent()
         // If bid also ready try to find best price
@@ -474,7 +474,7 @@ internal open class BidController(
             // Check mediation ready item is expensive bid item
             if (mediation == null || mediation.price < unit.price) {
                 // Take mediation from bid, and release unit
-                val adapter: MediationAdapter2? = unit.takeAgent()
+                val adapter: MediationAgent? = unit.takeAgent()
                 if (adapter != null) {
                     biddingPool.releaseUnit(unit)
                     return adapter
@@ -515,7 +515,7 @@ internal open class BidController(
                 return
             }
             // Find agent for show
-            val selected: MediationAdapter2 = takeBestAd(false) ?: run {
+            val selected: MediationAgent = takeBestAd(false) ?: run {
                 // Rewarded fallback for Show
                 if (type == AdType.Rewarded && AdsRuntime.settings.isRewardedFallbackEnabled()
                     && parent.isTypeEnabled(AdType.Interstitial)

@@ -1,7 +1,7 @@
 package com.cleversolutions.internal.adcontrol
 
 import android.content.Context
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 internal interface Logger {
 
@@ -14,5 +14,5 @@ internal interface Logger {
      */
     fun logFlagged(message: String, verbose: Boolean = false)
 
-    fun reportAd(adapter: MediationAdapter2)
+    fun reportAd(adapter: MediationAgent)
 }

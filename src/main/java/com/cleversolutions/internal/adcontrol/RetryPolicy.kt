@@ -10,7 +10,7 @@ import kotlin.math.min
 abstract class RetryPolicy {
     companion object {
         const val STATUS_IDLE = 0
-        const val STATUS_FAILED = 2
+        const val STATUS_LOADING = 2
         const val STATUS_BLOCKED = 4
         const val MAX_INTERVAL = 300000L
     }
@@ -49,8 +49,8 @@ abstract class RetryPolicy {
         }
     }
 
-    open fun markFailed() {
-        statusValue = STATUS_FAILED
+    open fun beginLoad() {
+        statusValue = STATUS_LOADING
         // An immediate retry: canRetry turns true as soon as the clock moves past now.
         nextAttemptTime = System.currentTimeMillis()
     }
@@ -60,12 +60,12 @@ abstract class RetryPolicy {
         return statusValue < STATUS_BLOCKED && nextAttemptTime < System.currentTimeMillis()
     }
 
-    open fun reset() {
+    open fun markLoaded() {
         // The next attempt time and the grown interval are kept.
         statusValue = STATUS_IDLE
     }
 
-    open fun block() {
+    open fun markTimeout() {
         statusValue = STATUS_BLOCKED
     }
 

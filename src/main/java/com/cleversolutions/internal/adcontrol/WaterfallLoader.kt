@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.mediation.BannerAdapter
 import com.cleversolutions.ads.mediation.MediationAdapter
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.ads.mediation.MediationCallback
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.ErrorAgent
@@ -21,8 +21,8 @@ internal class WaterfallLoader(
 ) : Runnable, MediationCallback, Logger, AgentListener {
 
     private var controller: WeakReference<BidController> = WeakReference(null)
-    private val agents = arrayOfNulls<MediationAdapter2?>(netData.size)
-    private val agentsByNetwork = LinkedHashMap<String, MediationAdapter2>()
+    private val agents = arrayOfNulls<MediationAgent?>(netData.size)
+    private val agentsByNetwork = LinkedHashMap<String, MediationAgent>()
     private val agentQueue = AgentLoader()
     /**
      * Starts past the end so nothing is requested until startRequest() resets it to 0.
@@ -116,7 +116,7 @@ internal class WaterfallLoader(
      * A load from the agent the queue is tracking moves the cursor on and resumes the loop. Any
      * other agent's load only frees its network slot.
      */
-    override fun onLoaded(agent: MediationAdapter2) {
+    override fun onLoaded(agent: MediationAgent) {
         removeAgent(agent)
         if (agentQueue.isTracking(agent)) {
             agentQueue.cancel()
@@ -125,7 +125,7 @@ internal class WaterfallLoader(
         }
     }
 
-    override fun onFailed(agent: MediationAdapter2) {
+    override fun onFailed(agent: MediationAgent) {
         removeAgent(agent)
         if (agentQueue.isTracking(agent)) {
             agentQueue.cancel()
@@ -178,7 +178,7 @@ internal class WaterfallLoader(
         ThreadScheduler.postWorker(this)
     }
 
-    fun getReadyAgent(): MediationAdapter2? {
+    fun getReadyAgent(): MediationAgent? {
         val hasNetwork = ThreadScheduler.isNetworkReady()
         for (agent in agents) {
             if (agent != null && agent.isReady()) {
@@ -224,7 +224,7 @@ internal class WaterfallLoader(
     }
 
     @WorkerThread
-    private fun startAgentRequest(agent: MediationAdapter2): Boolean {
+    private fun startAgentRequest(agent: MediationAgent): Boolean {
         // Status 2 means the agent is already loading, so it counts as started without a second
         // request. An agent still ready from an earlier pass is reported loaded again, and the
         // loop goes on past it.
@@ -235,7 +235,7 @@ internal class WaterfallLoader(
                 agent.lastError = "Agent still visible"
                 reportAd(agent)
             } else if (agent.isReady()) {
-                agent.reset()
+                agent.markLoaded()
                 return false
             } else {
                 val info = netData[agent.instanceId].info
@@ -269,7 +269,7 @@ internal class WaterfallLoader(
     }
 
     @WorkerThread
-    private fun removeAgent(agent: MediationAdapter2) {
+    private fun removeAgent(agent: MediationAgent) {
         if (agentsByNetwork.isNotEmpty()) {
             val info = netData[agent.instanceId].info
             // Only clears the mapping when this agent owns it, so another agent's in-flight entry
@@ -348,7 +348,7 @@ internal class WaterfallLoader(
         completeWaterfall()
     }
 
-    override fun reportAd(agent: MediationAdapter2) {
+    override fun reportAd(agent: MediationAgent) {
         val controller = controller.get()
         if (controller != null) {
             controller.dispatchAgent(agent)
@@ -359,7 +359,7 @@ internal class WaterfallLoader(
         }
     }
 
-    fun tryFreeAgent(agent: MediationAdapter2) {
+    fun tryFreeAgent(agent: MediationAgent) {
         val index = agent.instanceId
         if (index > -1 && index < netData.size) {
             val data = netData[index]
@@ -375,8 +375,8 @@ internal class WaterfallLoader(
     }
 
     @WorkerThread
-    private fun createAgent(index: Int, network: MediationAdapter, data: NetworkConfig): MediationAdapter2? {
-        var agent: MediationAdapter2? = null
+    private fun createAgent(index: Int, network: MediationAdapter, data: NetworkConfig): MediationAgent? {
+        var agent: MediationAgent? = null
         try {
             agent = when (adType) {
                 AdType.Banner -> createBanner(network, data)

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.BannerAdapter
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.adcontrol.AgentListener
 import com.cleversolutions.internal.adcontrol.AgentLoader
@@ -165,7 +165,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         return null
     }
 
-    fun findUnitByAgent(agent: MediationAdapter2): BidUnit? {
+    fun findUnitByAgent(agent: MediationAgent): BidUnit? {
         for (i in bidItems.indices) {
             val unit = bidItems[i]
             if (unit.agent == agent) {
@@ -176,7 +176,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     }
 
     @WorkerThread
-    override fun onLoaded(agent: MediationAdapter2) {
+    override fun onLoaded(agent: MediationAgent) {
         // Clear owner so later callbacks from this agent no longer reach the manager.
         loader.cancel()
         agent.loadListener = null
@@ -192,7 +192,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     }
 
     @WorkerThread
-    override fun onFailed(agent: MediationAdapter2) {
+    override fun onFailed(agent: MediationAgent) {
         loader.cancel()
         agent.loadListener = null
         val controller = controllerRef.get() ?: return
@@ -260,7 +260,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
             // Bind before setting owner so a synchronous load callback finds the unit attached.
             unit.bindAgent(agent)
 
-            // Finish attach to MediationAdapter2 and wait load callback
+            // Finish attach to MediationAgent and wait load callback
             agent.loadListener = this
             if (agent.isReady()) {
                 logFlagged("Ad content already loaded", unit.network, true)
@@ -292,7 +292,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         unit.reset()
     }
 
-    fun onAgentReady(agent: MediationAdapter2) {
+    fun onAgentReady(agent: MediationAgent) {
     }
 
     @WorkerThread
@@ -347,7 +347,7 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     private fun reportEvent(eventID: Int, network: String) {
     }
 
-    override fun reportAd(adapter: MediationAdapter2) {
+    override fun reportAd(adapter: MediationAgent) {
         controllerRef.get()?.dispatchAgent(adapter)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cleversolutions.ads.AdSettings
 import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 
 /**
  * Network whose ads come through another mediation instead of its own bid. [BidManager] hands its
@@ -17,5 +17,5 @@ internal class CrossMediationUnit(adType: Int, data: AdRequestData, val mediatio
     override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) =
         throw NotImplementedError()
 
-    override fun createAgent(): MediationAdapter2 = throw NotImplementedError()
+    override fun createAgent(): MediationAgent = throw NotImplementedError()
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdStatusHandler
 import com.cleversolutions.ads.android.AdsRuntime
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.Analytics
 import com.cleversolutions.basement.ThreadScheduler
 import com.cleversolutions.internal.adcontrol.BidController
@@ -18,18 +18,18 @@ internal abstract class AdPresenter(
 ) {
     protected var isClosed = false
 
-    open fun onShowError(agent: MediationAdapter2, error: String, nextInterval: Long) {}
+    open fun onShowError(agent: MediationAgent, error: String, nextInterval: Long) {}
 
-    open fun onAgentClosed(agent: MediationAdapter2) {}
-    open fun onAgentRewarded(agent: MediationAdapter2) {}
+    open fun onAgentClosed(agent: MediationAgent) {}
+    open fun onAgentRewarded(agent: MediationAgent) {}
 
-    fun notifyShown(agent: MediationAdapter2) {
+    fun notifyShown(agent: MediationAgent) {
         agent.log("Shown")
         // Shown passes the agent wrapped in DiscountedAd, so the cpm the app sees is reduced.
         sendCallback(5, DiscountedAd(agent))
     }
 
-    fun notifyClick(agent: MediationAdapter2) {
+    fun notifyClick(agent: MediationAgent) {
         agent.log("Click")
         trackEvent("Click", agent.infoString)
         sendCallback(0, "")
@@ -72,7 +72,7 @@ internal abstract class AdPresenter(
         }
     }
 
-    protected fun trackTryShow(agent: MediationAdapter2) {
+    protected fun trackTryShow(agent: MediationAgent) {
         val payload = Bundle()
         try {
             // Price is in thousandths of the cpm, e.g. cpm 1.2345 gives 1235; accuracy 2 always

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdType
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.AdCloseHandler
 import com.cleversolutions.internal.SettingsStore
 import com.cleversolutions.internal.adcontrol.BidController
@@ -20,10 +20,10 @@ internal class FullscreenPresenter(
     callback: AdCallback?
 ) : AdPresenter(controller, callback) {
 
-    private var currentAgent: MediationAdapter2? = null
+    private var currentAgent: MediationAgent? = null
     private var rewardGiven = false
 
-    override fun onAgentClosed(agent: MediationAdapter2) {
+    override fun onAgentClosed(agent: MediationAgent) {
         // Guards against a second close, and against a close arriving after this presenter stopped
         // being current.
         if (isClosed || this != current) return
@@ -49,7 +49,7 @@ internal class FullscreenPresenter(
         sendCallback(2, "")
     }
 
-    fun show(agent: MediationAdapter2) {
+    fun show(agent: MediationAgent) {
         try {
             // Becomes current before showAd, so agent events raised synchronously during showAd
             // are accepted.
@@ -71,7 +71,7 @@ internal class FullscreenPresenter(
         }
     }
 
-    override fun onShowError(agent: MediationAdapter2, error: String, nextInterval: Long) {
+    override fun onShowError(agent: MediationAgent, error: String, nextInterval: Long) {
         if (isClosed || this != current) return
         isClosed = true
         current = null
@@ -106,7 +106,7 @@ internal class FullscreenPresenter(
         sendCallback(3, SettingsStore.getErrorMessage(code))
     }
 
-    override fun onAgentRewarded(agent: MediationAdapter2) {
+    override fun onAgentRewarded(agent: MediationAgent) {
         if (isClosed) return
         // Reward is sent at most once, and only for rewarded ads.
         if (!rewardGiven && this == current && controller.type == AdType.Rewarded) {

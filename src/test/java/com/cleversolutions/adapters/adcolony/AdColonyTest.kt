@@ -5,7 +5,7 @@ import com.adcolony.sdk.AdColonyAdView
 import com.cleversolutions.ads.AdEventListener
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.AdsSettingsData
 import com.cleversolutions.internal.BannerContainer
 import com.cleversolutions.internal.ManagerBuilder
@@ -126,7 +126,7 @@ class AdColonyTest {
     fun aRewardedZoneWithoutRewardFailsForTenMinutes() {
         var failure: Pair<String, Long>? = null
         start("acNoReward", waterfall(AdType.Rewarded, """{"app_id":"app1","reward_zone":"vznoreward"}"""), LoadEvents(), AdEventListener {
-            val agent = it as? MediationAdapter2 ?: return@AdEventListener
+            val agent = it as? MediationAgent ?: return@AdEventListener
             val error = agent.lastError!!
             if (failure == null && error.isNotEmpty()) failure = error to (500 - agent.elapsedTime) / 1000
         })

@@ -15,7 +15,7 @@ import com.cleversolutions.internal.adcontrol.ShowEvents
 import com.cleversolutions.internal.adcontrol.contextProvider
 import com.cleversolutions.internal.adcontrol.resetNetworks
 import com.cleversolutions.internal.adcontrol.waitFor
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.adcontrol.AgentListener
 import com.cleversolutions.internal.adcontrol.Logger
 import com.inmobi.ads.InMobiBanner
@@ -119,11 +119,11 @@ class InMobiAdapterTest {
             override fun getContext() = activity
             override fun log(message: String) = Unit
             override fun logFlagged(message: String, verbose: Boolean) = Unit
-            override fun reportAd(adapter: MediationAdapter2) = Unit
+            override fun reportAd(adapter: MediationAgent) = Unit
         }, -1.0, NetworkConfig("InMobi", "", "DEMO", 0))
         agent.loadListener = object : AgentListener {
-            override fun onLoaded(adapter: MediationAdapter2) { done = true }
-            override fun onFailed(adapter: MediationAdapter2) { done = true }
+            override fun onLoaded(adapter: MediationAgent) { done = true }
+            override fun onFailed(adapter: MediationAgent) { done = true }
         }
         agent.createAd(activity)
         InMobiErrorHandler.handleError(agent, c_2(code))

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.pangle
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.cleversolutions.ads.BannerSizeProvider
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.AdsSettingsData
 import com.cleversolutions.internal.BannerContainer
 import com.cleversolutions.internal.adcontrol.AdsManager
@@ -101,7 +101,7 @@ class PangleFormatsTest {
             ), loads, activity)
             waitFor { loads.events.isNotEmpty() }
             failedAt.add(System.currentTimeMillis())
-            manager.eventListeners.add { (it as? MediationAdapter2)?.let { agent -> requested.add(agent.infoId) } }
+            manager.eventListeners.add { (it as? MediationAgent)?.let { agent -> requested.add(agent.infoId) } }
             manager to loads
         }
 

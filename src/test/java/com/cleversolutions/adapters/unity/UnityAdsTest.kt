@@ -4,7 +4,7 @@ import android.app.Activity
 import com.cleversolutions.ads.AdEventListener
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.AdsSettingsData
 import com.cleversolutions.internal.BannerContainer
 import com.cleversolutions.internal.SdkContext
@@ -100,7 +100,7 @@ class UnityAdsTest {
         ))
         var failure: Pair<String, Long>? = null
         manager.eventListeners.add(AdEventListener {
-            val agent = it as MediationAdapter2
+            val agent = it as MediationAgent
             val error = agent.lastError!!
             if (failure == null && error.isNotEmpty()) failure = error to (500 - agent.elapsedTime) / 1000
         })

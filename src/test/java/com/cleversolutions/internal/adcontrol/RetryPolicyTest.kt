@@ -41,12 +41,12 @@ class RetryPolicyTest {
     @Test
     fun blockedUnitNeverRetriesAndFailedRetriesOnceTheClockMoves() {
         val unit = Policy()
-        unit.markFailed()
-        assertEquals(RetryPolicy.STATUS_FAILED, unit.status)
+        unit.beginLoad()
+        assertEquals(RetryPolicy.STATUS_LOADING, unit.status)
         waitFor { unit.canRetry() }
-        unit.block()
+        unit.markTimeout()
         assertFalse(unit.canRetry())
-        unit.reset()
+        unit.markLoaded()
         assertEquals(RetryPolicy.STATUS_IDLE, unit.status)
     }
 }

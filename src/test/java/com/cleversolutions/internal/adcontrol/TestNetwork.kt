@@ -22,7 +22,7 @@ import com.cleversolutions.ads.bidding.BidUnit
 import com.cleversolutions.ads.mediation.AdRequestData
 import com.cleversolutions.ads.mediation.BannerAdapter
 import com.cleversolutions.ads.mediation.MediationAdapter
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -47,8 +47,8 @@ internal class TestNetwork(net: String, private val bidPrice: Double? = null) : 
         changes.add("mute $mute")
     }
 
-    override fun initInterstitial(info: AdRequestData): MediationAdapter2 = TestAgent(info.isFill())
-    override fun initRewarded(info: AdRequestData): MediationAdapter2 = TestAgent(info.isFill())
+    override fun initInterstitial(info: AdRequestData): MediationAgent = TestAgent(info.isFill())
+    override fun initRewarded(info: AdRequestData): MediationAgent = TestAgent(info.isFill())
     override fun initBanner(info: AdRequestData, size: BannerSizeProvider): BannerAdapter =
         TestBanner(info.isFill())
 
@@ -72,7 +72,7 @@ internal class TestBidUnit(type: Int, data: AdRequestData, private val bid: Doub
         onBidReady()
     }
 
-    override fun createAgent(): MediationAdapter2 = TestAgent(true)
+    override fun createAgent(): MediationAgent = TestAgent(true)
 
     override fun loadBid(price: Double, callback: BidCallback) {
         wins.add(price)
@@ -85,29 +85,29 @@ internal class TestBidUnit(type: Int, data: AdRequestData, private val bid: Doub
     }
 }
 
-internal class TestAgent(private val fill: Boolean) : MediationAdapter2() {
+internal class TestAgent(private val fill: Boolean) : MediationAgent() {
     var shown = 0
 
-    override fun onLoad2() {
+    override fun requestAd() {
         requests.add(infoString)
-        if (fill) scheduleLoadedCallback() else onAdFailedToLoad("No Fill")
+        if (fill) notifyAdLoaded() else onAdFailedToLoad("No Fill")
     }
 
-    override fun onShow2() {
+    override fun showAd() {
         shown++
-        scheduleListenerEvent()
-        notifyListenerOnMain()
-        scheduleDisposeDelayed()
+        notifyAdShown()
+        notifyAdRewarded()
+        notifyAdClosed()
     }
 }
 
 internal class TestBanner(private val fill: Boolean) : BannerAdapter() {
     private var view: View? = null
 
-    override fun onLoad2() {
+    override fun requestAd() {
         if (fill) {
-            view = View(context2)
-            scheduleLoadedCallback()
+            view = View(context)
+            notifyAdLoaded()
         } else onAdFailedToLoad("No Fill")
     }
 

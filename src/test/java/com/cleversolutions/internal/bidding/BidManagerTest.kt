@@ -6,7 +6,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.ads.bidding.BidDetails
 import com.cleversolutions.ads.bidding.BidUnit
-import com.cleversolutions.ads.mediation.MediationAdapter2
+import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.internal.adcontrol.NetworkConfig
 import com.cleversolutions.internal.adcontrol.TestAgent
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class BidManagerTest {
         }
 
         override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) = Unit
-        override fun createAgent(): MediationAdapter2 = TestAgent(true)
+        override fun createAgent(): MediationAgent = TestAgent(true)
         override fun loadBid(price: Double, callback: BidCallback) {
             winPrice = price
         }

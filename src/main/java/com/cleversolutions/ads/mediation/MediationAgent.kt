@@ -26,7 +26,7 @@ import java.util.concurrent.Callable
  * Base for mediation adapters. It tracks load state on top of RetryPolicy, and ActionTask runs its
  * queued steps by numeric action code.
  */
-abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
+abstract class MediationAgent : RetryPolicy(), AdHandler, MediationCallback {
 
     private var adInfo: AdRequestData? = null
 
@@ -79,19 +79,19 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
     /**
      *  Activity of the manager context, or the SDK activity
      */
-    val activity2: Activity?
+    val activity: Activity?
         get() = (manager?.getContext() as? Activity) ?: sdk.activity
 
     /**
      * Context of the manager, or the SDK context
      */
-    val context2: Context
+    val context: Context
         get() = manager?.getContext() ?: sdk.context
 
     /**
      * Shortcut to the global ad settings
      */
-    val adsManager: AdSettings get() = AdsRuntime.settings
+    val settings: AdSettings get() = AdsRuntime.settings
 
     // Shortcut to contextProvider
     val sdk: ContextProvider get() = SdkContext.holder
@@ -139,12 +139,12 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
     }
 
     @MainThread
-    protected open fun onTargetBind(target: Any) {
+    protected open fun onDestroyMainThread(target: Any) {
         // Optional implementation or ignore
     }
 
     @MainThread
-    protected open fun onReset() {
+    protected open fun onRequestMainThread() {
         // Optional implementation or ignore
     }
 
@@ -158,20 +158,20 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
      * Required implementation for Load Ad
      */
     @WorkerThread
-    protected abstract fun onLoad2()
+    protected abstract fun requestAd()
 
     /**
      * Required implementation for showing Ad
      */
     @MainThread
-    protected abstract fun onShow2()
+    protected abstract fun showAd()
 
     @MainThread
     protected open fun showInternal(): Boolean {
         TODO()
     }
 
-    open fun onLoadError(error: String) {
+    open fun notifyAdFailedToShow(error: String) {
         // Action 12 disposes the adapter and passes the error to contentListener as a show error.
         ThreadScheduler.postWorker(ActionTask(12, error))
     }
@@ -183,26 +183,26 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
     }
 
     /**
-     * Updates the base state, then calls [onLoad2]
+     * Updates the base state, then calls [requestAd]
      */
     @WorkerThread
-    override fun markFailed() {
-        // The base state is updated before onLoad2 runs. A non-zero status afterwards clears the
+    override fun beginLoad() {
+        // The base state is updated before requestAd runs. A non-zero status afterwards clears the
         // loaded flag.
-        super.markFailed()
-        onLoad2()
+        super.beginLoad()
+        requestAd()
         if (status != 0) isLoaded = false
     }
 
     @WorkerThread
-    final override fun reset() {
+    final override fun markLoaded() {
         log("Loaded [${elapsedTime} millis]")
         // Set before the isReady check, which needs it. Subclasses that need more, such as banners
         // needing a view, fall through to failLoad with code 1001.
         isLoaded = true
         lastError = null
         errorCode = -1
-        super.reset()
+        super.markLoaded()
         if (isReady()) {
             manager?.reportAd(this)
             loadListener?.onLoaded(this)
@@ -211,9 +211,9 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         }
     }
 
-    final override fun block() {
+    final override fun markTimeout() {
         // A timeout is reported and sent to loadListener as a load failure, without dispose.
-        super.block()
+        super.markTimeout()
         logWithFlag("Load timeout", true)
         manager?.reportAd(this)
         loadListener?.onFailed(this)
@@ -237,7 +237,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
     }
 
     @AnyThread
-    protected fun bindTargetAsync(target: Any?) {
+    protected fun destroyMainThread(target: Any?) {
         if (target != null) {
             try {
                 ThreadScheduler.callOnMain(15L, ActionTask(22, target))
@@ -247,29 +247,29 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         }
     }
 
-    fun notifyListenerOnMain() {
+    fun notifyAdRewarded() {
         ThreadScheduler.runOnWorker(ActionTask(3))
     }
 
-    fun scheduleShowListener() {
+    fun notifyAdClicked() {
         ThreadScheduler.runOnWorker(ActionTask(2))
     }
 
-    open fun scheduleDisposeDelayed() {
+    open fun notifyAdClosed() {
         // Action 4 disposes, reports and sends the closed notice.
         ThreadScheduler.postWorkerDelayed(200L, ActionTask(4))
     }
 
-    open fun scheduleLoadedCallback() {
+    open fun notifyAdLoaded() {
         ThreadScheduler.postWorker(ActionTask(0))
     }
 
-    open fun scheduleListenerEvent() {
+    open fun notifyAdShown() {
         ThreadScheduler.runOnWorker(ActionTask(1))
     }
 
     protected fun startRequest() {
-        // Action 11 runs onReset. If it throws, the load fails with a 360 second retry.
+        // Action 11 runs onRequestMainThread. If it throws, the load fails with a 360 second retry.
         ThreadScheduler.runOnMain(ActionTask(11))
     }
 
@@ -285,7 +285,7 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         } catch (ex: Throwable) {
             Log.e("CAS", "Catch Save last info shown:" + ex.javaClass.name, ex)
         }
-        // Cleared and onShow2 posted even when saving failed.
+        // Cleared and showAd posted even when saving failed.
         isLoaded = false
         ThreadScheduler.callOnMain(0L, ActionTask(20))
     }
@@ -345,10 +345,10 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
                 when (action) {
                     // Wrong size retries after 10 seconds and keeps the adapter undisposed.
                     10 -> failLoad("WrongSize", 0, 10f, 3, false)
-                    0 -> reset()
+                    0 -> markLoaded()
                     11 -> {
                         try {
-                            onReset()
+                            onRequestMainThread()
                         } catch (ex: Throwable) {
                             onAdFailedToLoad("$ex", 360f)
                         }
@@ -357,12 +357,12 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
                         onDispose()
                         val presenter = contentListener
                         if (presenter != null)
-                            presenter.onShowError(this@MediationAdapter2, argument as String, 0)
+                            presenter.onShowError(this@MediationAgent, argument as String, 0)
                         else warning("Show failed skipped because Content Listener is Null")
                     }
-                    1 -> contentListener?.notifyShown(this@MediationAdapter2)
-                    2 -> contentListener?.notifyClick(this@MediationAdapter2)
-                    3 -> contentListener?.onAgentRewarded(this@MediationAdapter2)
+                    1 -> contentListener?.notifyShown(this@MediationAgent)
+                    2 -> contentListener?.notifyClick(this@MediationAgent)
+                    3 -> contentListener?.onAgentRewarded(this@MediationAgent)
                     4 -> disposeAndReport()
                 }
             } catch (ex: Throwable) {
@@ -374,11 +374,11 @@ abstract class MediationAdapter2 : RetryPolicy(), AdHandler, MediationCallback {
         @MainThread
         override fun call(): Boolean {
             when (action) {
-                20 -> onShow2()
+                20 -> showAd()
                 21 -> showInternal()
                 22 -> {
                     // A null target returns false without binding.
-                    if (argument != null) onTargetBind(argument)
+                    if (argument != null) onDestroyMainThread(argument)
                     else return false
                 }
                 else -> return false
