@@ -13,7 +13,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.RequiresPermission
 import androidx.annotation.WorkerThread
 import com.cleversolutions.internal.Diagnostics
-import com.cleversolutions.internal.NetworkConfig
+import com.cleversolutions.internal.NetworkState
 import com.cleversolutions.internal.SdkContext
 import com.cleversolutions.internal.display.FullscreenPresenter
 import java.util.concurrent.Callable
@@ -37,7 +37,7 @@ internal object ThreadScheduler {
         ioThread.start()
         SafeHandler(ioThread.looper)
     }
-    private var config: NetworkConfig? = null
+    private var networkState: NetworkState? = null
 
     /**
      * Swallows and logs any exception from a posted task so one failing task cannot kill the
@@ -243,13 +243,13 @@ internal object ThreadScheduler {
 
     fun isNetworkReady(): Boolean {
         // Unknown state (init not yet called) counts as ready.
-        return config?.isReady() != false
+        return networkState?.isReady() != false
     }
 
     @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
     internal fun init(context: Context) {
-        // Only the first init builds the config; later calls are ignored.
-        if (config == null) config = NetworkConfig.Builder().build(context, binderHandler)
+        // Only the first init builds the state; later calls are ignored.
+        if (networkState == null) networkState = NetworkState.Builder().build(context, binderHandler)
     }
 
     /**

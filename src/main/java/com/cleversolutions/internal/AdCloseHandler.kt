@@ -12,6 +12,6 @@ internal object AdCloseHandler {
      * right after a rewarded ad.
      */
     fun onAdClosed() {
-        MediationRegistry.idCounter.set(System.currentTimeMillis())
+        MediationRegistry.lastAdClosedAt.set(System.currentTimeMillis())
     }
 }

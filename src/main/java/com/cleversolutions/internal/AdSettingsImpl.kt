@@ -17,7 +17,7 @@ internal class AdSettingsImpl : AdSettings {
         set(value) {
             if (field != value) {
                 field = value
-                MediationRegistry.dispatchDebugFlag(value)
+                MediationRegistry.dispatchMuteAdSounds(value)
             }
         }
 

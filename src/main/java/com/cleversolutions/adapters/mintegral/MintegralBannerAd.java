@@ -42,7 +42,7 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
                 bidParams.getHeight()), bidParams.getmPlacementId(), bidParams.getmUnitId());
         newView.setBannerAdListener(this);
 
-        newView.setLayoutParams(disposeInternal());
+        newView.setLayoutParams(createLayoutParams());
         // The view is stored before loading so getView() already returns it when the load
         // callbacks run.
         setBannerView(newView);

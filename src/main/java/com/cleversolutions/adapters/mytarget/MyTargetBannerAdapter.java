@@ -64,7 +64,7 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
         newView.setMediationEnabled(false);
         newView.setListener(this);
 
-        newView.setLayoutParams(disposeInternal());
+        newView.setLayoutParams(createLayoutParams());
 
         com.my.target.common.d_2 options = newView.getCustomParams();
         UserData info = AdsRuntime.getConfig();

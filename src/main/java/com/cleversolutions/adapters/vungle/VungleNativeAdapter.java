@@ -62,7 +62,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          params.addRule(15, -1);
          view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
          RelativeLayout layout = new RelativeLayout(this.getContext());
-         layout.setLayoutParams(this.disposeInternal());
+         layout.setLayoutParams(this.createLayoutParams());
          this.setContainer(layout);
          this.notifyAdLoaded();
       }

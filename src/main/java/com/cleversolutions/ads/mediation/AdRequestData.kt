@@ -19,9 +19,9 @@ interface AdRequestData {
     val info: String
 
     /**
-     * Whether the data is valid
+     * Whether the data is the demo placeholder, for which optValue returns the demo value
      */
-    val isValid: Boolean
+    val isDemo: Boolean
 
     /**
      * Request data as JSON

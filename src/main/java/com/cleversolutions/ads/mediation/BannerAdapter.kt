@@ -54,12 +54,11 @@ abstract class BannerAdapter(private var autoRefresh: Boolean = true) : Mediatio
     /**
      * @return layout params of the current ad size, centered in the parent
      */
-    fun disposeInternal(): RelativeLayout.LayoutParams {
-        val oldAdParams = RelativeLayout.LayoutParams(adSize.widthFor(context), adSize.heightFor(context))
-        // -1 is RelativeLayout.TRUE, which centers the view in both directions.
-        oldAdParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1)
-        oldAdParams.addRule(RelativeLayout.CENTER_VERTICAL, -1)
-        return oldAdParams
+    fun createLayoutParams(): RelativeLayout.LayoutParams {
+        val params = RelativeLayout.LayoutParams(adSize.widthFor(context), adSize.heightFor(context))
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
+        return params
     }
 
     /**

@@ -244,7 +244,7 @@ abstract class MediationAdapter(val net: String) {
 
     val isDemoAdMode: Boolean
         get() {
-            return MediationRegistry.isDemoAd == true
+            return MediationRegistry.isDemoAd
         }
 
     open fun onDebugModeChanged(enable: Boolean) = Unit
@@ -293,7 +293,7 @@ abstract class MediationAdapter(val net: String) {
         val registry = MediationRegistry
         // Stays in process with no timeout armed; unlockInitializeNetwork for this net later runs
         // verifyAndInit again.
-        if (registry.netNames.contains(net)) {
+        if (registry.lockedNetworks.contains(net)) {
             // Delayed init, Locked by another network
             // When current network was unlocked - try init this.
             Diagnostics.debug("Delayed init\t[$net] cause Locked by another network")
@@ -302,7 +302,7 @@ abstract class MediationAdapter(val net: String) {
 
         val logInit = "Begin init\t[$net] B[${adTypeECPM[0]}] I[${adTypeECPM[1]}] R[${adTypeECPM[2]}]"
         Diagnostics.debug(logInit)
-        registry.appInfo?.log(logInit)
+        registry.logSink?.log(logInit)
         try {
             initMain()
             // initMain may already have changed state. The timeout is armed only while init is
@@ -375,13 +375,13 @@ abstract class MediationAdapter(val net: String) {
     fun log(message: String) {
         val text = "Internal\t[$net] $message"
         Diagnostics.debug(text)
-        MediationRegistry.appInfo?.log(text)
+        MediationRegistry.logSink?.log(text)
     }
 
     fun warning(message: String) {
         val text = "Internal\t[$net] $message"
         Diagnostics.w(text)
-        MediationRegistry.appInfo?.log(text)
+        MediationRegistry.logSink?.log(text)
     }
 
     protected fun skipInitialize() {
@@ -431,7 +431,7 @@ abstract class MediationAdapter(val net: String) {
         if (success) {
             "Initialization\t[$net] successes $message".also {
                 Diagnostics.debug(it)
-                MediationRegistry.appInfo?.log(it)
+                MediationRegistry.logSink?.log(it)
             }
             state = STATE_INITIALIZED
             errorMessage = null
@@ -453,13 +453,13 @@ abstract class MediationAdapter(val net: String) {
     @WorkerThread
     fun lockInitializeNetwork(network: String) {
         // A network named here is held in process by verifyAndInit until it is unlocked.
-        MediationRegistry.netNames.add(network)
+        MediationRegistry.lockedNetworks.add(network)
     }
 
     @WorkerThread
     fun unlockInitializeNetwork(network: String) {
         val registry = MediationRegistry
-        registry.netNames.remove(network)
+        registry.lockedNetworks.remove(network)
 
         // After unlock need resume event to second network that are waiting unlock.
         registry.getNetwork(network)?.let { network2 ->

@@ -120,8 +120,8 @@ abstract class MediationAgent : RetryPolicy(), AdHandler, MediationCallback {
      */
     @AnyThread
     open fun isReady(): Boolean {
-        // Needs both the loaded flag and a zero status from the inherited RetryPolicy state.
-        return isLoaded && status == 0
+        // Needs both the loaded flag and an idle status from the inherited RetryPolicy state.
+        return isLoaded && status == STATUS_IDLE
     }
 
     @WorkerThread
@@ -294,8 +294,8 @@ abstract class MediationAgent : RetryPolicy(), AdHandler, MediationCallback {
         logWithFlag(text, false)
     }
 
-    fun logWithFlag(text: String, fail: Boolean) {
-        manager?.logFlagged("[$infoString" + "_$instanceId] " + text, fail)
+    fun logWithFlag(text: String, verbose: Boolean) {
+        manager?.logFlagged("[$infoString" + "_$instanceId] " + text, verbose)
     }
 
     fun warning(text: String) {

@@ -5,6 +5,6 @@ internal class TimeoutTask(
 ) : Runnable {
     override fun run() {
         // Acts only if init is still in process when the delay ends.
-        if (network.state == 2) network.onInitializeTimeout()
+        if (network.state == MediationAdapter.STATE_INITIALIZE_PROCESS) network.onInitializeTimeout()
     }
 }

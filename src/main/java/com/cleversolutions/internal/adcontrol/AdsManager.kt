@@ -72,15 +72,15 @@ class AdsManager(
         val ids = IntArray(0)
         // The controllers and the registry hold only a weak reference, so they do not keep this
         // manager alive.
-        val justInit = WeakReference(this)
+        val selfRef = WeakReference(this)
         interstitialAd = BidController(AdType.Interstitial, settings, ids, null).apply {
-            parent = justInit
+            parent = selfRef
         }
         rewardedAd = BidController(AdType.Rewarded, settings, ids, null).apply {
-            parent = justInit
+            parent = selfRef
         }
 
-        SdkContext.holder.register(managerId, justInit)
+        SdkContext.holder.register(managerId, selfRef)
     }
 
     /**
@@ -107,11 +107,11 @@ class AdsManager(
     private fun applySettings() {
         // The ANR observer is created at most once, and only when bit 0 of collectLvl is set. For
         // example, 3 creates it and 2 does not. A failure is logged and setup continues.
-        if (MediationRegistry.appInfo == null
+        if (MediationRegistry.logSink == null
             && settings.collectLvl and 1 == 1
         ) {
             try {
-                MediationRegistry.appInfo = LogSink().apply {
+                MediationRegistry.logSink = LogSink().apply {
                     start()
                 }
             } catch (th: Throwable) {
@@ -182,15 +182,15 @@ class AdsManager(
             }
         }
         // Create new ads units
-        val justInit = WeakReference(this)
+        val selfRef = WeakReference(this)
         // Rebuilds one manager for each banner size already in use, keeping the same key and
-        // order. Each new manager receives the old one through setBidController.
+        // order. Each new manager receives the old one through takeOverFrom.
         val newBanners = LinkedHashMap<BannerSizeProvider, BannerManager>()
         bannerAds.forEach { entry ->
             val newAd = BannerManager(
                 AdType.Banner, settings, settings.Banner, entry.key
-            ).apply { parent = justInit }
-            newAd.setBidController(entry.value)
+            ).apply { parent = selfRef }
+            newAd.takeOverFrom(entry.value)
             newBanners[entry.key] = newAd
         }
         synchronized(bannerAds) {
@@ -201,20 +201,20 @@ class AdsManager(
         interstitialAd = BidController(
             AdType.Interstitial, settings, settings.Interstitial, null
         ).apply {
-            parent = justInit
+            parent = selfRef
             // Inside apply, interstitialAd still refers to the previous controller, because the
             // assignment happens after apply returns. It is handed over only when bit 2 is
             // enabled.
             if (enabledMask and 2 == 2)
-                setBidController(interstitialAd)
+                takeOverFrom(interstitialAd)
         }
         rewardedAd = BidController(
             AdType.Rewarded, settings, settings.Rewarded, null
         ).apply {
-            parent = justInit
+            parent = selfRef
             // Same hand-over as above, for the rewarded controller and bit 4.
             if (enabledMask and 4 == 4)
-                setBidController(rewardedAd)
+                takeOverFrom(rewardedAd)
         }
 
         // The listener is cleared before posting, so the success callback fires only once even

@@ -93,8 +93,8 @@ internal class BannerManager(
         return "Banner$adSize"
     }
 
-    override fun setBidController(manager: BidController) {
-        (manager as? BannerManager)?.apply {
+    override fun takeOverFrom(previous: BidController) {
+        (previous as? BannerManager)?.apply {
             // Moves containers waiting on the other manager into this one; those whose size
             // differs from adSize fail the size check and are dropped.
             for (ref in loadQueue) {

@@ -10,6 +10,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSizeProvider
 import com.cleversolutions.ads.android.AdsRuntime
 import com.cleversolutions.ads.bidding.BidUnit
+import com.cleversolutions.ads.mediation.MediationAdapter
 import com.cleversolutions.ads.mediation.MediationAgent
 import com.cleversolutions.basement.Analytics
 import com.cleversolutions.basement.ScheduledJob
@@ -72,7 +73,7 @@ internal open class BidController(
                     // MAX is present.
                     if (!containsNet(validBidItems, netData.info)) {
                         val network = MediationRegistry.getNetwork(netData.info)
-                        if (network != null && network.state != 5) { // 5 - NetState.Error
+                        if (network != null && network.state != MediationAdapter.STATE_INITIALIZE_FAILED) {
                             try {
                                 val bidItem = network.initBidding(type.mask, netData, size)
                                 if (bidItem != null) validBidItems.add(bidItem)
@@ -109,10 +110,10 @@ internal open class BidController(
                         ?: return@forEach // Skip this network item
                     // validateBeforeInit may move the network to the error state, so the error
                     // check must come after it.
-                    if (network.state == 1) { // NOT_READY = 1
+                    if (network.state == MediationAdapter.STATE_IDLE) {
                         network.validateBeforeInit()
                     }
-                    if (network.state == 5) return@forEach // ERROR = 5
+                    if (network.state == MediationAdapter.STATE_INITIALIZE_FAILED) return@forEach
 
                     // Check For Duplicate Network Match
                     // Only PSVTarget and SuperAwesome may repeat in a row
@@ -170,10 +171,10 @@ internal open class BidController(
             if (type == AdType.Interstitial) {
                 val timeout = AdsRuntime.settings.getInterstitialInterval()
                 if (timeout > 0) {
-                    // The counter value is compared as a millisecond timestamp: with a 30 s
-                    // interval, ads stay in cooldown until 30000 ms after it. An interval of 0 or
+                    // With a 30 s interval, ads stay in cooldown until 30000 ms after the last
+                    // fullscreen ad closed. An interval of 0 or
                     // less disables the cooldown.
-                    return timeout * 1000L + MediationRegistry.idCounter.get() > System.currentTimeMillis()
+                    return timeout * 1000L + MediationRegistry.lastAdClosedAt.get() > System.currentTimeMillis()
                 }
             }
             return false
@@ -235,8 +236,8 @@ internal open class BidController(
     /**
      * A pending controller is re-requested even when loading is otherwise not allowed.
      */
-    open fun setBidController(manager: BidController) {
-        if (manager.state == 5 // 5 - Pending
+    open fun takeOverFrom(previous: BidController) {
+        if (previous.state == 5 // 5 - Pending
             || SettingsStore.isLoadAllowed(AdsRuntime.settings)
         ) requestAd()
     }

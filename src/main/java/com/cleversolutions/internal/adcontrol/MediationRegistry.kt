@@ -18,13 +18,13 @@ import java.util.concurrent.atomic.AtomicLong
  */
 object MediationRegistry {
 
-    val idCounter = AtomicLong(0)
+    val lastAdClosedAt = AtomicLong(0)
     var sessionId: String = ""
     var networks: ConcurrentHashMap<String, MediationAdapter>? = null
         private set
     @get:WorkerThread
-    val netNames: MutableList<String> = ArrayList()
-    var appInfo: LogSink? = null
+    val lockedNetworks: MutableList<String> = ArrayList()
+    var logSink: LogSink? = null
     var consent: Boolean? = null
     var isDemoAd = false
     var isAnalyticsSuppressed = false
@@ -119,8 +119,8 @@ object MediationRegistry {
         return networks?.get(net) != null
     }
 
-    fun dispatchDebugFlag(enabled: Boolean) {
-        ThreadScheduler.postWorker(MuteAdSoundsNotifier(enabled))
+    fun dispatchMuteAdSounds(mute: Boolean) {
+        ThreadScheduler.postWorker(MuteAdSoundsNotifier(mute))
     }
 
     fun applyNetworkSettings(info: NetworkConfig, adsData: AdsSettingsData, affectECPM: Int) {

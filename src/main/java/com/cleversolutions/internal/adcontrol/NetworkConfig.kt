@@ -28,7 +28,7 @@ class NetworkConfig(
     /**
      * True only when settings is exactly "DEMO"; optValue then returns the demo value.
      */
-    override val isValid: Boolean
+    override val isDemo: Boolean
         get() = settings == "DEMO"
 
     override fun toJson() = JSONObject(settings)
@@ -46,7 +46,7 @@ class NetworkConfig(
     }
 
     override fun <R : Any> optValue(field: String, demo: R): R {
-        if (isValid)
+        if (isDemo)
             return demo
         // Settings are parsed again on each call; settings that are empty or not JSON throw
         // JSONException here.

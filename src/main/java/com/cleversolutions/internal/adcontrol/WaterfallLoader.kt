@@ -83,7 +83,7 @@ internal class WaterfallLoader(
     }
 
     private fun withWaterfallPrefix(message: String): String {
-        val ctr = (controller.get())
+        val ctr = controller.get()
         val name = ctr?.getTypeName() ?: "Detached"
         return "$name Waterfall | $message"
     }
@@ -101,10 +101,10 @@ internal class WaterfallLoader(
                 Log.v("CAS", msg)
             } else {
                 Log.d("CAS", msg)
-                registry.appInfo?.log(msg)
+                registry.logSink?.log(msg)
             }
         } else if (!verbose) {
-            registry.appInfo?.log(withWaterfallPrefix(message))
+            registry.logSink?.log(withWaterfallPrefix(message))
         }
     }
 
@@ -198,9 +198,9 @@ internal class WaterfallLoader(
     private fun getEcpm(data: NetworkConfig): Double {
         val bidController = controller.get()
         if (bidController != null) {
-            val controller = bidController.parent.get()
-            if (controller != null) {
-                val settings = controller.settings
+            val manager = bidController.parent.get()
+            if (manager != null) {
+                val settings = manager.settings
                 if (settings != null) {
                     val targetEcpm = when (adType) {
                         AdType.Banner -> settings.bEcpm
@@ -228,7 +228,7 @@ internal class WaterfallLoader(
         // Status 2 means the agent is already loading, so it counts as started without a second
         // request. An agent still ready from an earlier pass is reported loaded again, and the
         // loop goes on past it.
-        if (agent.status == 2) return true
+        if (agent.status == RetryPolicy.STATUS_LOADING) return true
         if (!agent.canRetry()) return false
         try {
             if (agent.contentListener != null) {
@@ -300,19 +300,18 @@ internal class WaterfallLoader(
             if (agent == null) {
                 val network = MediationRegistry.getNetwork(item.info)
                 if (network != null) {
-                    // 0 - ready, 1 - not initialized yet, 2 - initialization in progress
                     when (network.state) {
-                        0 -> {
+                        MediationAdapter.STATE_INITIALIZED -> {
                             agent = createAgent(agentIndex, network, item)
                         }
                         // Nothing more is requested until the network finishes initializing;
                         // onWrapperReady() then re-enters run() at the same index.
-                        1 -> {
+                        MediationAdapter.STATE_IDLE -> {
                             network.subscribeOnInit(this)
                             network.initialize()
                             return
                         }
-                        2 -> {
+                        MediationAdapter.STATE_INITIALIZE_PROCESS -> {
                             network.subscribeOnInit(this)
                             return
                         }

@@ -15,6 +15,7 @@ import com.cleversolutions.internal.adcontrol.BannerManager
 import com.cleversolutions.internal.adcontrol.BidController
 import com.cleversolutions.internal.adcontrol.MediationRegistry
 import com.cleversolutions.internal.adcontrol.Logger
+import com.cleversolutions.internal.adcontrol.RetryPolicy
 import java.lang.ref.WeakReference
 import java.util.Comparator
 
@@ -199,9 +200,9 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         val unit = findUnitByAgent(agent)
         if (unit != null) {
             val status = agent.status
-            // Status 4 keeps the unit pending with the agent re-attached instead of putting it on
-            // cooldown.
-            if (status == 4) {
+            // A load timeout keeps the unit pending with the agent re-attached instead of putting
+            // it on cooldown.
+            if (status == RetryPolicy.STATUS_BLOCKED) {
                 agent.loadListener = unit
                 unit.markPending()
             } else {
@@ -387,12 +388,12 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
         // Outside debug mode only non-verbose messages reach the listener and nothing goes to
         // logcat; in debug mode verbose messages go to logcat only.
         if (!MediationRegistry.debugMode) {
-            if (!verboseOnly) MediationRegistry.appInfo?.log(formatLog(message, network))
+            if (!verboseOnly) MediationRegistry.logSink?.log(formatLog(message, network))
         } else {
             val msg = formatLog(message, network)
             if (verboseOnly) Log.v("CAS", msg) else {
                 Log.d("CAS", msg)
-                MediationRegistry.appInfo?.log(msg)
+                MediationRegistry.logSink?.log(msg)
             }
         }
     }

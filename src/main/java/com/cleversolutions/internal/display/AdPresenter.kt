@@ -57,7 +57,7 @@ internal abstract class AdPresenter(
             // Event codes: 0 click, 1 complete, 2 closed, 3 show failed, 4 show failed followed by
             // closed, 5 shown. Unknown codes are ignored.
             when (eventType) {
-                5 -> callback.onShown((obj as AdStatusHandler))
+                5 -> callback.onShown(obj as AdStatusHandler)
                 1 -> callback.onComplete()
                 2 -> callback.onClosed()
                 0 -> callback.onClicked()
@@ -94,7 +94,7 @@ internal abstract class AdPresenter(
 
     protected fun sendAnalytics(source: Bundle, action: String, adapter: String) {
         // Sending stops when analytics is suppressed in the registry or disabled in the runtime.
-        if (MediationRegistry.isAnalyticsSuppressed == true) return
+        if (MediationRegistry.isAnalyticsSuppressed) return
         val runtime = AdsRuntime.settings
         if (!runtime.isAnalyticsEnabled) return // Send analytics if service enabled
 

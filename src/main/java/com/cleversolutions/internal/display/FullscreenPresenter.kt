@@ -35,7 +35,7 @@ internal class FullscreenPresenter(
         trackEvent("Closed", agent.infoString)
         // For interstitials, Complete is sent once on close before Closed.
         if (controller.type == AdType.Interstitial) {
-            MediationRegistry.idCounter.set(System.currentTimeMillis())
+            MediationRegistry.lastAdClosedAt.set(System.currentTimeMillis())
             if (!rewardGiven) {
                 rewardGiven = true
                 sendCallback(1, "")

@@ -13,7 +13,7 @@ class NetworkConfigTest {
     @Test
     fun demoSettingsGiveTheDemoValue() {
         val config = NetworkConfig("AdMob", "", "DEMO", 0)
-        assertTrue(config.isValid)
+        assertTrue(config.isDemo)
         assertEquals("demo-unit", config.optValue("unit", "demo-unit"))
     }
 

@@ -211,11 +211,11 @@ internal class ShowEvents : AdCallback {
  * Turns the device's network connection off or on, as the system's callback would tell it.
  */
 internal fun setNetwork(connected: Boolean) {
-    val field = ThreadScheduler::class.java.getDeclaredField("config")
+    val field = ThreadScheduler::class.java.getDeclaredField("networkState")
     field.isAccessible = true
-    val config = field.get(ThreadScheduler) as com.cleversolutions.internal.NetworkConfig
+    val state = field.get(ThreadScheduler) as com.cleversolutions.internal.NetworkState
     val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
-    if (connected) config.onAvailable(network) else config.onLost(network)
+    if (connected) state.onAvailable(network) else state.onLost(network)
 }
 
 internal fun contextProvider(activity: Activity? = null): ContextProvider = object : ContextProvider {

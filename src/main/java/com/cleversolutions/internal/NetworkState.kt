@@ -10,7 +10,7 @@ import androidx.annotation.RequiresPermission
 /**
  * Connectivity state of the device, kept current by the system's default network callback.
  */
-internal class NetworkConfig private constructor(@Volatile private var connected: Boolean) :
+internal class NetworkState private constructor(@Volatile private var connected: Boolean) :
     ConnectivityManager.NetworkCallback() {
 
     fun isReady(): Boolean = connected
@@ -29,11 +29,11 @@ internal class NetworkConfig private constructor(@Volatile private var connected
          */
         @Suppress("DEPRECATION")
         @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
-        fun build(context: Context, handler: Handler): NetworkConfig {
+        fun build(context: Context, handler: Handler): NetworkState {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val config = NetworkConfig(manager.activeNetworkInfo?.isConnected == true)
-            manager.registerDefaultNetworkCallback(config, handler)
-            return config
+            val state = NetworkState(manager.activeNetworkInfo?.isConnected == true)
+            manager.registerDefaultNetworkCallback(state, handler)
+            return state
         }
     }
 }
