@@ -30,8 +30,8 @@ public final class AdColonyBidRequest extends BidUnit {
     private final int secure;
     private final AdColonyAdapter adapter;
 
-    public AdColonyBidRequest(int size, @NotNull AdRequestData data, @NotNull String zoneId, @NotNull AdColonyAdapter adapter, BannerSizeProvider adSize) {
-        super(size, data, true);
+    public AdColonyBidRequest(int type, @NotNull AdRequestData data, @NotNull String zoneId, @NotNull AdColonyAdapter adapter, BannerSizeProvider adSize) {
+        super(type, data, true);
         this.zoneId = zoneId;
         this.adapter = adapter;
         this.adSize = adSize;
@@ -90,12 +90,12 @@ public final class AdColonyBidRequest extends BidUnit {
                     .append("\"linearity\":1},");
         } else {
             String format;
-            int adSize = value.intValue();
-            if (adSize > 249) {
+            int height = value.intValue();
+            if (height > 249) {
                 format = "\"banner\": {\"h\":250,\"w\":300,";
-            } else if (adSize > 89) {
+            } else if (height > 89) {
                 format = "\"banner\": {\"h\":90,\"w\":728,";
-            } else if (adSize > 49) {
+            } else if (height > 49) {
                 format = "\"banner\": {\"h\":50,\"w\":320,";
             } else {
                 // Heights under 50 have no matching banner format, so the bid fails before
