@@ -57,8 +57,7 @@ public final class AdColonyBidRequest extends BidUnit {
             return;
         }
 
-        String requestId = UUID.randomUUID().toString();
-        setRequestId(requestId);
+        setRequestId(UUID.randomUUID().toString());
         String bundleId = context.getPackageName();
         int coppa = adSettings.getCoppaStatus() == 1 ? 1 : 0;
         int connectionType = deviceInfo.getConnectionType(context);
@@ -75,10 +74,9 @@ public final class AdColonyBidRequest extends BidUnit {
                 .append("\"bidfloor\":").append(floor).append(",")
                 .append("\"bidfloorcur\":\"USD\",");
 
-        BannerSizeProvider bannerSize = adSize;
         // No banner height means a full-screen video imp sized to the screen; a height maps down
         // to the largest fitting banner, e.g. 100 becomes 728x90.
-        Integer value = bannerSize != null ? bannerSize.getHeight() : null;
+        Integer value = adSize != null ? adSize.getHeight() : null;
         if (value == null) {
             postData.append("\"video\": {")
                     .append("\"w\":").append(display.x).append(",")
@@ -165,8 +163,7 @@ public final class AdColonyBidRequest extends BidUnit {
                 .append("}");
 
         String url = "https://rtb.adcolony.com/bid_request?ssp_id=" + adapter.getSspId();
-        String bodyString = postData.toString();
-        sendRequest(url, bodyString);
+        sendRequest(url, postData.toString());
     }
 
     @Override
