@@ -73,22 +73,18 @@ public final class BannerAgent extends BannerAdapter {
             if (!Intrinsics.areEqual(agent.getZoneId(), zone != null ? zone.getZoneID() : null))
                 return;
 
-            BannerAgent target;
             String message = "Ad Zone ";
             // Zone type 1 is the only type this banner path accepts; a valid zone of that type
             // means a plain no fill.
             if (zone.getZoneType() != 1) {
-                target = agent;
                 message += "have not Banner format";
             } else if (zone.isValid()) {
-                target = agent;
                 message = "No Fill";
             } else {
-                target = agent;
                 message += "invalid";
             }
             // Fails with the default delay
-            target.onAdFailedToLoad(message, -1f);
+            agent.onAdFailedToLoad(message, -1f);
         }
 
         @Override

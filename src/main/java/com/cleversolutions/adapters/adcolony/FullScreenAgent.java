@@ -91,21 +91,17 @@ public final class FullScreenAgent extends MediationAgent {
         public void onRequestNotFilled(@Nullable AdColonyZone zone) {
             if (!Intrinsics.areEqual(zoneId, zone != null ? zone.getZoneID() : null))
                 return;
-            FullScreenAgent agent;
-            String massage = "Ad Zone ";
+            String message = "Ad Zone ";
             // Full-screen ads need zone type 0; any other type is reported as a wrong format.
             if (zone.getZoneType() != 0) {
-                agent = FullScreenAgent.this;
-                massage += "have invalid format";
+                message += "have invalid format";
             } else if (zone.isValid()) {
-                agent = FullScreenAgent.this;
-                massage = "No Fill";
+                message = "No Fill";
             } else {
-                agent = FullScreenAgent.this;
-                massage += "invalid";
+                message += "invalid";
             }
             // Fails with the default delay
-            agent.onAdFailedToLoad(massage, -1f);
+            onAdFailedToLoad(message, -1f);
         }
 
         @Override
