@@ -30,8 +30,8 @@ public final class AdColonyBidRequest extends BidUnit {
     private final int secure;
     private final AdColonyAdapter adapter;
 
-    public AdColonyBidRequest(int size, @NotNull AdRequestData data, @NotNull String zoneId, @NotNull AdColonyAdapter adapter, BannerSizeProvider adSize) {
-        super(size, data, true);
+    public AdColonyBidRequest(int type, @NotNull AdRequestData data, @NotNull String zoneId, @NotNull AdColonyAdapter adapter, BannerSizeProvider adSize) {
+        super(type, data, true);
         this.zoneId = zoneId;
         this.adapter = adapter;
         this.adSize = adSize;
@@ -57,8 +57,7 @@ public final class AdColonyBidRequest extends BidUnit {
             return;
         }
 
-        String requestId = UUID.randomUUID().toString();
-        setRequestId(requestId);
+        setRequestId(UUID.randomUUID().toString());
         String bundleId = context.getPackageName();
         int coppa = adSettings.getCoppaStatus() == 1 ? 1 : 0;
         int connectionType = deviceInfo.getConnectionType(context);
@@ -75,10 +74,9 @@ public final class AdColonyBidRequest extends BidUnit {
                 .append("\"bidfloor\":").append(floor).append(",")
                 .append("\"bidfloorcur\":\"USD\",");
 
-        BannerSizeProvider bannerSize = adSize;
         // No banner height means a full-screen video imp sized to the screen; a height maps down
         // to the largest fitting banner, e.g. 100 becomes 728x90.
-        Integer value = bannerSize != null ? bannerSize.getHeight() : null;
+        Integer value = adSize != null ? adSize.getHeight() : null;
         if (value == null) {
             postData.append("\"video\": {")
                     .append("\"w\":").append(display.x).append(",")
@@ -90,12 +88,12 @@ public final class AdColonyBidRequest extends BidUnit {
                     .append("\"linearity\":1},");
         } else {
             String format;
-            int adSize = value.intValue();
-            if (adSize > 249) {
+            int height = value.intValue();
+            if (height > 249) {
                 format = "\"banner\": {\"h\":250,\"w\":300,";
-            } else if (adSize > 89) {
+            } else if (height > 89) {
                 format = "\"banner\": {\"h\":90,\"w\":728,";
-            } else if (adSize > 49) {
+            } else if (height > 49) {
                 format = "\"banner\": {\"h\":50,\"w\":320,";
             } else {
                 // Heights under 50 have no matching banner format, so the bid fails before
@@ -165,8 +163,7 @@ public final class AdColonyBidRequest extends BidUnit {
                 .append("}");
 
         String url = "https://rtb.adcolony.com/bid_request?ssp_id=" + adapter.getSspId();
-        String bodyString = postData.toString();
-        sendRequest(url, bodyString);
+        sendRequest(url, postData.toString());
     }
 
     @Override
