@@ -19,7 +19,7 @@ public final class InMobiFullscreenAgent extends MediationAgent
 
     private final FullscreenListener listener;
     private final long placementId;
-    private com.inmobi.ads.h banner;
+    private com.inmobi.ads.h interstitial;
 
     public InMobiFullscreenAgent(long placementId, InMobiBidding inMobiBidding) {
         this.placementId = placementId;
@@ -29,7 +29,7 @@ public final class InMobiFullscreenAgent extends MediationAgent
     @Override
     protected void onRequestMainThread() {
         // Reuses the existing ad or creates one.
-        com.inmobi.ads.h ads = this.banner;
+        com.inmobi.ads.h ads = this.interstitial;
         if (ads == null) {
             ads = createAd(getActivity());
         }
@@ -50,9 +50,8 @@ public final class InMobiFullscreenAgent extends MediationAgent
 
     @Override
     protected void showAd() {
-        com.inmobi.ads.h ads = this.banner;
         // Assumes createAd already ran; a null field throws here.
-        ads.e();
+        interstitial.e();
     }
 
     @MainThread
@@ -60,7 +59,7 @@ public final class InMobiFullscreenAgent extends MediationAgent
         // The listener is given at construction, so every ad created by this agent reports to the
         // same FullscreenListener.
         com.inmobi.ads.h ads = new com.inmobi.ads.h(activity, this.placementId, this.listener);
-        this.banner = ads;
+        this.interstitial = ads;
         int coppa = getSettings().getCoppaStatus();
         // Same COPPA mapping as the banner: 0 adds nothing, 1 sends "1", and any other value sends
         // "0".
@@ -74,7 +73,7 @@ public final class InMobiFullscreenAgent extends MediationAgent
 
     @Override
     public void onLoad(Context context, InMobiBidding bidding) {
-        com.inmobi.ads.h ads = this.banner;
+        com.inmobi.ads.h ads = this.interstitial;
         if (ads == null) {
             // Prefers the context passed by the bidding when it is an Activity, and otherwise
             // falls back to the current activity.
@@ -86,20 +85,19 @@ public final class InMobiFullscreenAgent extends MediationAgent
     @Override
     public void onDispose() {
         super.onDispose();
-            this.banner = null;
+        this.interstitial = null;
     }
 
     @Override
     public boolean isReady() {
         // Only checks that an instance exists. checkReady also asks the ad itself through c().
-        return super.isReady() && this.banner != null;
+        return super.isReady() && this.interstitial != null;
     }
 
     @Override
     public boolean checkReady() {
         if (super.checkReady()) {
-            com.inmobi.ads.h hVar = banner;
-            if (hVar != null && hVar.c()) {
+            if (interstitial != null && interstitial.c()) {
                 return true;
             }
         }
