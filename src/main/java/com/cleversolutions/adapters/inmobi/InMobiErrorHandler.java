@@ -4,7 +4,7 @@ import com.cleversolutions.ads.mediation.MediationAgent;
 
 public final class InMobiErrorHandler {
 
-    public static final void handleError(MediationAgent mediationAdapter2,
+    public static final void handleError(MediationAgent agent,
                                          com.inmobi.ads.c_2 status) {
         String str = null;
         // A null status skips the switch and fails with a null message.
@@ -17,17 +17,17 @@ public final class InMobiErrorHandler {
                 case EARLY_REFRESH_REQUEST:
                     // These cases fail with a delay in seconds: 5 for frequency and GDPR, and 10
                     // for a timeout.
-                    mediationAdapter2.onAdFailedToLoad("The Ad Request cannot be done so frequently", 5.0f);
+                    agent.onAdFailedToLoad("The Ad Request cannot be done so frequently", 5.0f);
                     return;
                 case GDPR_COMPLIANCE_ENFORCED:
-                    mediationAdapter2.onAdFailedToLoad("Is not GDPR compliant", 5.0f);
+                    agent.onAdFailedToLoad("Is not GDPR compliant", 5.0f);
                     return;
                 case REPETITIVE_LOAD:
                     // The same ad was loaded again, so it counts as loaded.
-                    mediationAdapter2.notifyAdLoaded();
+                    agent.notifyAdLoaded();
                     return;
                 case REQUEST_TIMED_OUT:
-                    mediationAdapter2.onAdFailedToLoad("Poor internet connection", 10.0f);
+                    agent.onAdFailedToLoad("Poor internet connection", 10.0f);
                     return;
                 default:
                     str = status.a();
@@ -37,6 +37,6 @@ public final class InMobiErrorHandler {
         }
         // No Fill, unknown codes and a missing code fail immediately with the default delay
         // argument.
-        mediationAdapter2.onAdFailedToLoad(str, -1f);
+        agent.onAdFailedToLoad(str, -1f);
     }
 }
