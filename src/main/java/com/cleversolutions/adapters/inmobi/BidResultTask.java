@@ -22,17 +22,13 @@ final class BidResultTask implements Runnable {
         // "InMobi".
         if (bidInfo != null) {
             JSONObject jsonBid = bidInfo.b();
-            InMobiBidding inMobiBidding = bidding;
-            String ns = jsonBid.optString("adSourceName", "InMobi");
-            inMobiBidding.setAdSource(ns);
+            bidding.setAdSource(jsonBid.optString("adSourceName", "InMobi"));
             // The source and bid are set before onBidReady so that call sees them.
             this.bidding.notifyBid(new BidDetails(bidInfo.a()));
-            InMobiBidding.access$onBidReady(this.bidding);
+            InMobiBidding.reportBidReady(this.bidding);
             return;
         }
-        InMobiBidding inMobiBidding = bidding;
         // On failure the status text becomes the error.
-        String ns = status.a();
-        InMobiBidding.access$reportError(inMobiBidding, ns);
+        InMobiBidding.reportError(bidding, status.a());
     }
 }

@@ -26,18 +26,18 @@ public final class InMobiBidding extends BidUnit {
      */
     private String adSource = "InMobi";
 
-    public InMobiBidding(int n, AdRequestData data, long placementId) {
-        super(n, data, false);
+    public InMobiBidding(int type, AdRequestData data, long placementId) {
+        super(type, data, false);
         this.placementId = placementId;
     }
 
     // Lets the callback tasks of this package reach the protected members of the base class.
-    public static final void access$onBidReady(InMobiBidding inMobiBidding) {
+    public static final void reportBidReady(InMobiBidding inMobiBidding) {
         inMobiBidding.onBidReady();
     }
 
-    public static final void access$reportError(InMobiBidding inMobiBidding, String str) {
-        inMobiBidding.notifyError(new BidError(0, str, null));
+    public static final void reportError(InMobiBidding inMobiBidding, String message) {
+        inMobiBidding.notifyError(new BidError(0, message, null));
     }
 
     private final void postResult(com.inmobi.ads.a_2 info, com.inmobi.ads.c_2 status) {
@@ -46,47 +46,44 @@ public final class InMobiBidding extends BidUnit {
     }
 
     @Override
-    public void loadBid(double d, BidCallback bidCallback) {
+    public void loadBid(double price, BidCallback bidCallback) {
         // Succeeds at once with an empty JSON object; the real bid comes from requestBid.
-        BidCallback bCallback = bidCallback;
-        bCallback.onSuccess(new JSONObject());
+        bidCallback.onSuccess(new JSONObject());
     }
 
     @Override
-    public void expire(int n, double d) {
+    public void expire(int type, double price) {
         // A loss before any bid loaded changes nothing. Otherwise the bid is dropped, so a later
         // round loads again.
         if (!getHasBid()) {
             return;
         }
-        MediationAgent mediationAdapter2 = getAgent();
-        if (mediationAdapter2 != null) {
-            mediationAdapter2.log("Ad has Expired");
+        MediationAgent agent = getAgent();
+        if (agent != null) {
+            agent.log("Ad has Expired");
         }
         reset();
     }
 
     @Override
-    public void requestBid(Context context, int n, AdSettings settings, String str) {
-        long l = this.placementId;
-        int n2 = this.getAdType();
+    public void requestBid(Context context, int test, AdSettings settings, String floor) {
         // Ad type 1 gets a banner agent; every other type gets a fullscreen agent.
-        setAgent(n2 == 1 ? new InMobiBannerAgent(l, this) : new InMobiFullscreenAgent(l, this));
+        setAgent(getAdType() == 1 ? new InMobiBannerAgent(placementId, this) : new InMobiFullscreenAgent(placementId, this));
         // Loading continues on the main thread, because BiddingLoadCallback.onLoad requires it.
         com.cleversolutions.basement.ThreadScheduler.INSTANCE.runOnMain(new com.cleversolutions.adapters.inmobi.BidStartRunnable(this, context));
     }
 
-    public final void onAdLoaded(MediationAgent mediationAdapter2, com.inmobi.ads.a_2 info) {
+    public final void onAdLoaded(MediationAgent agent, com.inmobi.ads.a_2 info) {
         // Callbacks from an agent other than the current one are dropped.
-        if (!Objects.equals(this.getAgent(), mediationAdapter2)) {
+        if (!Objects.equals(this.getAgent(), agent)) {
             return;
         }
         // A success carries AD_ACTIVE, but BidResultTask only checks whether info is non-null.
         this.postResult(info, new com.inmobi.ads.c_2(com.inmobi.ads.c_2.a_2.AD_ACTIVE));
     }
 
-    public final void onAdLoadFailed(MediationAgent mediationAdapter2, com.inmobi.ads.c_2 status) {
-        if (!Objects.equals(this.getAgent(), mediationAdapter2)) {
+    public final void onAdLoadFailed(MediationAgent agent, com.inmobi.ads.c_2 status) {
+        if (!Objects.equals(this.getAgent(), agent)) {
             return;
         }
         this.postResult(null, status);
@@ -103,10 +100,10 @@ public final class InMobiBidding extends BidUnit {
 
     @Override
     public MediationAgent createAgent() {
-        MediationAgent mediationAdapter2 = getAgent();
+        MediationAgent agent = getAgent();
         // Throws NullPointerException when no agent has been set.
-        Objects.requireNonNull(mediationAdapter2);
-        return mediationAdapter2;
+        Objects.requireNonNull(agent);
+        return agent;
     }
 
     public interface BiddingLoadCallback {

@@ -15,6 +15,6 @@ final class ReportErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        InMobiBidding.access$reportError(this.owner.owner, this.error.toString());
+        InMobiBidding.reportError(this.owner.owner, this.error.toString());
     }
 }
