@@ -31,7 +31,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
     val sdk: AppLovinSdk
         get() = adapter.sdk
 
-    override fun expire(type: Int, price: Double) {
+    override fun expire(reason: Int, price: Double) {
         if (hasBid) {
             val agent = this.agent
             if (agent != null) {

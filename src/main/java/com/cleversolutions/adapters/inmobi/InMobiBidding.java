@@ -52,7 +52,7 @@ public final class InMobiBidding extends BidUnit {
     }
 
     @Override
-    public void expire(int type, double price) {
+    public void expire(int reason, double price) {
         // A loss before any bid loaded changes nothing. Otherwise the bid is dropped, so a later
         // round loads again.
         if (!getHasBid()) {
