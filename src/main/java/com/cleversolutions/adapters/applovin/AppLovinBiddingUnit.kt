@@ -58,7 +58,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
             else -> throw NotImplementedError()
         }
         bindAgent(agent)
-        // The agent is bound before it is marked failed (which starts its load), so onFailed
+        // The agent is bound before its load begins, so onFailed
         // treats it as the unit's agent.
         agent.beginLoad()
     }
@@ -101,10 +101,10 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
             else -> networkName
         }
         // Revenue is per impression, so times 1000 gives CPM: 0.0025 becomes 2.5.
-        val allCpm = ad.revenue
-        if (allCpm > 0) {
+        val revenue = ad.revenue
+        if (revenue > 0) {
             priceAccuracy = 1
-            agentPrice = allCpm * 1000.0
+            agentPrice = revenue * 1000.0
         } else {
             agent.warning("Loaded with unknown price from " + networkName)
             priceAccuracy = 2
@@ -122,7 +122,7 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
 
     override fun addData(data: AdRequestData) {
         super.addData(data)
-        // A local copy is kept so onAgentLoaded can match data by network name.
+        // A local copy is kept so onLoaded can match data by network name.
         loadedData.add(data)
     }
 
