@@ -31,17 +31,15 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
 
     @Override
     protected void showAd() {
-        MaxInterstitialAd maxInterstitialAd = interstitialAd;
         // Assumes a completed load; after dispose the field is null and this throws.
-        maxInterstitialAd.showAd();
+        interstitialAd.showAd();
     }
 
     @Override
     public void onDispose() {
         super.onDispose();
-        MaxInterstitialAd ads = interstitialAd;
-        if (ads != null) {
-            ads.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         interstitialAd = null;
     }
@@ -51,12 +49,10 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
         // Both the base state and the MAX instance must report ready; a disposed agent always
         // answers false.
         if (super.isReady()) {
-            MaxInterstitialAd maxInterstitialAd = interstitialAd;
-                if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
-                    return true;
-                }
-
+            if (interstitialAd != null && interstitialAd.isReady()) {
+                return true;
+            }
         }
-            return false;
+        return false;
     }
 }

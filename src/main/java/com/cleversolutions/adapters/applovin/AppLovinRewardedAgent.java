@@ -34,8 +34,7 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
         // The instance was built with the activity current at load time, so it is pointed at the
         // current activity before showing.
         MaxRewardedAd.updateActivity(getActivity());
-        MaxRewardedAd maxRewardedAd = rewardedAd;
-        maxRewardedAd.showAd();
+        rewardedAd.showAd();
     }
 
     /**
@@ -58,8 +57,7 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
     @Override
     public boolean isReady() {
         if (super.isReady()) {
-            MaxRewardedAd maxRewardedAd = rewardedAd;
-            if (maxRewardedAd != null && maxRewardedAd.isReady()) {
+            if (rewardedAd != null && rewardedAd.isReady()) {
                 return true;
             }
         }
