@@ -83,7 +83,7 @@ class UnityBannerAd(private val placement: String) : BannerAdapter(), BannerView
         notifyAdLoaded()
     }
 
-    fun setBannerView(t: BannerView?) {
-        bannerView = t
+    fun setBannerView(view: BannerView?) {
+        bannerView = view
     }
 }

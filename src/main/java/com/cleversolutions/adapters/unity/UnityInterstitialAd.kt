@@ -63,7 +63,7 @@ class UnityInterstitialAd(private val placementId: String) : MediationAgent(), I
             // Ignore show invocation timeout errors
             if (result == UnityAds.UnityAdsShowError.INTERNAL_ERROR && msg.indexOf("Show Invocation Timeout") >= 0)
                 return
-            // Any other show failure goes through the load error path, with the error name and
+            // Any other show failure goes through the show failure path, with the error name and
             // message.
             notifyAdFailedToShow("${result.name} $msg")
         }
