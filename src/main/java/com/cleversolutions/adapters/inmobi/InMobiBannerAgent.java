@@ -135,7 +135,7 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
     public void onDispose() {
         // Only references are cleared here. The banner object itself is not passed to any call.
         super.onDispose();
-        setBannerLayout((FrameLayout) null);
+        setBannerLayout(null);
         this.banner = null;
     }
 
