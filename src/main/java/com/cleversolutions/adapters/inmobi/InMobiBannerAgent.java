@@ -157,9 +157,8 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
 
         @Override
         public void onAdFetchSuccessful(InMobiBanner inMobiBanner, com.inmobi.ads.a_2 info) {
-            InMobiBidding inMobiBidding = bidding;
-            if (inMobiBidding != null) {
-                inMobiBidding.onAdLoaded(InMobiBannerAgent.this, info);
+            if (bidding != null) {
+                bidding.onAdLoaded(InMobiBannerAgent.this, info);
             }
         }
 
@@ -181,9 +180,8 @@ public final class InMobiBannerAgent extends BannerAdapter implements InMobiBidd
 
         @Override
         public void onAdFetchFailed(InMobiBanner inMobiBanner, com.inmobi.ads.c_2 status) {
-            InMobiBidding inMobiBidding = bidding;
-            if (inMobiBidding != null) {
-                inMobiBidding.onAdLoadFailed(InMobiBannerAgent.this, status);
+            if (bidding != null) {
+                bidding.onAdLoadFailed(InMobiBannerAgent.this, status);
             }
         }
     }

@@ -124,9 +124,8 @@ public final class InMobiFullscreenAgent extends MediationAgent
 
         @Override
         public void onAdFetchSuccessful(com.inmobi.ads.h ads, com.inmobi.ads.a_2 info) {
-            InMobiBidding inMobiBidding = bidding;
-            if (inMobiBidding != null) {
-                inMobiBidding.onAdLoaded(InMobiFullscreenAgent.this, info);
+            if (bidding != null) {
+                bidding.onAdLoaded(InMobiFullscreenAgent.this, info);
             }
         }
 
@@ -164,9 +163,8 @@ public final class InMobiFullscreenAgent extends MediationAgent
 
         @Override
         public void onAdFetchFailed(com.inmobi.ads.h ads, com.inmobi.ads.c_2 status) {
-            InMobiBidding inMobiBidding = bidding;
-            if (inMobiBidding != null) {
-                inMobiBidding.onAdLoadFailed(InMobiFullscreenAgent.this, status);
+            if (bidding != null) {
+                bidding.onAdLoadFailed(InMobiFullscreenAgent.this, status);
             }
         }
 
