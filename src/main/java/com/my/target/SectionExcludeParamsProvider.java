@@ -34,15 +34,14 @@ public class SectionExcludeParamsProvider extends BaseParamsProvider {
         Map<String, String> data = InterstitialSection.getExcludedParams().snapshot();
         if (data != null && data.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            // Despite its name, isFirst becomes true once the first key is written. From then on
-            // it means a comma is needed.
-            boolean isFirst = false;
+            // needsComma becomes true once the first key is written.
+            boolean needsComma = false;
             Set<String> keys = data.keySet();
             for (String key : keys) {
-                if (isFirst) {
+                if (needsComma) {
                     stringBuilder.append(",");
                 } else {
-                    isFirst = true;
+                    needsComma = true;
                 }
                 stringBuilder.append(key);
             }
