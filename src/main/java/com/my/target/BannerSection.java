@@ -60,9 +60,9 @@ public class BannerSection<T extends BannerData> extends AdSectionBase {
         for (SectionItem item : otherItems) {
             // Only items in otherItems are shifted; priority and default items keep their stored
             // positions when a banner is inserted.
-            int unitId = item.getPosition();
-            if (unitId >= position) {
-                item.setPosition(unitId + 1);
+            int itemPosition = item.getPosition();
+            if (itemPosition >= position) {
+                item.setPosition(itemPosition + 1);
             }
         }
     }
