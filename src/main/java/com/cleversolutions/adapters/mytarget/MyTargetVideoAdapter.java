@@ -32,17 +32,17 @@ public final class MyTargetVideoAdapter extends MediationAgent implements i.b_2 
         // The earlier ad is passed to a() inside try/catch; a Throwable is only logged, so the
         // request goes on to build a new one.
         try {
-            i oldView = this.rewardedAd;
-            if (oldView != null) oldView.a();
+            i oldRewarded = this.rewardedAd;
+            if (oldRewarded != null) oldRewarded.a();
         } catch (Throwable e) {
             warning("On destroy error: " + e);
         }
 
-        i newView = new i(this.slotId, getSdk().getContext());
-        newView.a(this);
-        newView.a(false);
+        i newRewarded = new i(this.slotId, getSdk().getContext());
+        newRewarded.a(this);
+        newRewarded.a(false);
 
-        com.my.target.common.d_2 options = newView.getCustomParams();
+        com.my.target.common.d_2 options = newRewarded.getCustomParams();
         UserData info = AdsRuntime.getConfig();
         options.a(info.getAge());
         int gender = info.getGender();
@@ -50,16 +50,16 @@ public final class MyTargetVideoAdapter extends MediationAgent implements i.b_2 
         options.b(gender == 1 ? 1 : (gender == 2 ? 2 : -1));
 
         // The field is set before loading so callbacks and readiness checks see the new ad.
-        this.rewardedAd = newView;
+        this.rewardedAd = newRewarded;
 
         String bidId;
         MyTargetBid bid_ = bid;
         // A bid counts only if its id is non-null; otherwise a plain load() is used.
         if (bid_ != null && (bidId = bid_.getBidId()) != null) {
             log("Load with bid: " + bidId);
-            newView.a(bidId);
+            newRewarded.a(bidId);
         } else {
-            newView.load();
+            newRewarded.load();
         }
     }
 
