@@ -100,7 +100,6 @@ public final class MyTargetBannerAdapter extends BannerAdapter implements MyTarg
     @Override
     public void onShowPrepare() {
         super.onShowPrepare();
-        MyTargetBid bid = this.bid;
         // The pending bid is sent when the show is prepared, and only if a bid was given.
         if (bid != null) bid.sendPendingBid();
     }

@@ -53,9 +53,8 @@ public final class MyTargetVideoAdapter extends MediationAgent implements i.b_2 
         this.rewardedAd = newRewarded;
 
         String bidId;
-        MyTargetBid bid_ = bid;
         // A bid counts only if its id is non-null; otherwise a plain load() is used.
-        if (bid_ != null && (bidId = bid_.getBidId()) != null) {
+        if (bid != null && (bidId = bid.getBidId()) != null) {
             log("Load with bid: " + bidId);
             newRewarded.a(bidId);
         } else {
@@ -70,9 +69,8 @@ public final class MyTargetVideoAdapter extends MediationAgent implements i.b_2 
 
     @Override
     protected void showAd() {
-        MyTargetBid bid_ = bid;
         // The pending bid is sent right before showing, and only if a bid was given.
-        if (bid_ != null) bid_.sendPendingBid();
+        if (bid != null) bid.sendPendingBid();
         com.my.target.ads.d_2 ad = this.rewardedAd;
         assert ad != null;
         ad.a(getActivity());
