@@ -48,7 +48,7 @@ public final class MyTargetBid extends BidUnit {
    public final void sendPendingBid() {
       String url = this.pendingBid;
       if(url != null) {
-         this.pendingBid = (String)null;
+         this.pendingBid = null;
          this.sendRequest(url, (BidCallback)null);
       }
 
@@ -89,7 +89,7 @@ public final class MyTargetBid extends BidUnit {
       } else {
          Integer bannerHeight;
          // A new request drops the notice URL left over from the last bid.
-         this.pendingBid = (String)null;
+         this.pendingBid = null;
          // The same random id is used for the request, the impression and the video companion ad.
          String requestId = UUID.randomUUID().toString();
          Intrinsics.checkExpressionValueIsNotNull(requestId, "UUID.randomUUID().toString()");
@@ -223,7 +223,7 @@ public final class MyTargetBid extends BidUnit {
       // The response is parsed first so the bid id below reflects this response.
       Intrinsics.checkParameterIsNotNull(response, "response");
       this.parseResponse(response);
-      CharSequence bidId = ((CharSequence)null);
+      CharSequence bidId = null;
       BidDetails details = this.getBidDetails();
       if(details != null) {
          bidId = details.getId();
@@ -264,16 +264,16 @@ public final class MyTargetBid extends BidUnit {
       MediationAgent mediationAdapter;
       switch(adType) {
       case 1:
-         mediationAdapter = (MediationAgent)(new MyTargetBannerAdapter(this.tagId, this));
+         mediationAdapter = new MyTargetBannerAdapter(this.tagId, this);
          break;
       case 2:
-         mediationAdapter = (MediationAgent)(new MyTargetInterstitialAdapter(this.tagId, this));
+         mediationAdapter = new MyTargetInterstitialAdapter(this.tagId, this);
          break;
       case 3:
       default:
          throw new NotImplementedError();
       case 4:
-         mediationAdapter = (MediationAgent)(new MyTargetVideoAdapter(this.tagId, this));
+         mediationAdapter = new MyTargetVideoAdapter(this.tagId, this);
       }
 
       return mediationAdapter;
