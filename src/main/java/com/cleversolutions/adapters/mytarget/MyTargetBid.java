@@ -261,21 +261,21 @@ public final class MyTargetBid extends BidUnit {
    @Override
    public MediationAgent createAgent() {
       int adType = this.getAdType();
-      MediationAgent mediationAdapter;
+      MediationAgent agent;
       switch(adType) {
       case 1:
-         mediationAdapter = new MyTargetBannerAdapter(this.tagId, this);
+         agent = new MyTargetBannerAdapter(this.tagId, this);
          break;
       case 2:
-         mediationAdapter = new MyTargetInterstitialAdapter(this.tagId, this);
+         agent = new MyTargetInterstitialAdapter(this.tagId, this);
          break;
       case 3:
       default:
          throw new NotImplementedError();
       case 4:
-         mediationAdapter = new MyTargetVideoAdapter(this.tagId, this);
+         agent = new MyTargetVideoAdapter(this.tagId, this);
       }
 
-      return mediationAdapter;
+      return agent;
    }
 }
