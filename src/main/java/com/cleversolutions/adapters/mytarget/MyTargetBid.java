@@ -76,15 +76,8 @@ public final class MyTargetBid extends BidUnit {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(adSettings, "adSettings");
       Intrinsics.checkParameterIsNotNull(floor, "floor");
-      boolean ipMissing;
       // Without an IP the request is never sent and the bid fails at once.
       if(BidUnit.deviceInfo.getIp().length() == 0) {
-         ipMissing = true;
-      } else {
-         ipMissing = false;
-      }
-
-      if(ipMissing) {
          this.notifyError(new BidError(0, "Ip Address can not be null -- GDPR Consent opt-out may cause this", null));
       } else {
          Integer bannerHeight;
@@ -229,15 +222,8 @@ public final class MyTargetBid extends BidUnit {
          bidId = details.getId();
       }
 
-      boolean empty;
       // A null or empty bid id is reported as error 204 and the base handler is never called.
-      if(bidId != null && bidId.length() != 0) {
-         empty = false;
-      } else {
-         empty = true;
-      }
-
-      if(empty) {
+      if(bidId == null || bidId.length() == 0) {
          this.notifyError(new BidError(204, "Bid ID is empty", response));
       } else {
          super.onResponse(response);
