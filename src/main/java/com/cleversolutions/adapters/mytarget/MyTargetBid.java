@@ -85,7 +85,6 @@ public final class MyTargetBid extends BidUnit {
          this.pendingBid = null;
          // The same random id is used for the request, the impression and the video companion ad.
          String requestId = UUID.randomUUID().toString();
-         Intrinsics.checkExpressionValueIsNotNull(requestId, "UUID.randomUUID().toString()");
          this.setRequestId(requestId);
          String packageName = context.getPackageName();
          Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
@@ -93,7 +92,6 @@ public final class MyTargetBid extends BidUnit {
          Point screenSize = BidUnit.deviceInfo.getScreenSize(context);
          JSONObject user = BidUnit.deviceInfo.createUserJson().put("id", BidUnit.deviceInfo.getAdvertisingId()).put("ext", (new JSONObject()).put("buyeruid", this.adapter.getBidToken()));
          String language = Locale.getDefault().toString();
-         Intrinsics.checkExpressionValueIsNotNull(language, "Locale.getDefault().toString()");
          StringBuilder postBody = new StringBuilder(2048);
          postBody.append("{\"id\":\"").append(this.getRequestId()).append("\",");
          postBody.append("\"imp\":[{");
@@ -205,7 +203,6 @@ public final class MyTargetBid extends BidUnit {
          postBody.append("\"tmax\":").append(2000).append(",");
          postBody.append("\"test\":").append(test).append("}");
          String body = postBody.toString();
-         Intrinsics.checkExpressionValueIsNotNull(body, "postBody.toString()");
          this.sendRequest("https://ad.mail.ru/api/bid", body);
       }
 
