@@ -186,29 +186,29 @@ public class InterstitialBannerParser extends BaseParser<InterstitialAdResult> i
         interstitialBanner.setStyle(1);
         interstitialBanner.setTrackingLink(banner.getTrackingLink());
 
-        Boolean b = sectionItem.getAllowClose();
-        if (b != null) {
-            banner.setAllowClose(b);
+        Boolean override = sectionItem.getAllowClose();
+        if (override != null) {
+            banner.setAllowClose(override);
         }
-        b = sectionItem.getAllowPause();
-        if (b != null) {
-            banner.setAllowPause(b);
+        override = sectionItem.getAllowPause();
+        if (override != null) {
+            banner.setAllowPause(override);
         }
-        b = sectionItem.getAllowReplay();
-        if (b != null) {
-            banner.setAllowReplay(b);
+        override = sectionItem.getAllowReplay();
+        if (override != null) {
+            banner.setAllowReplay(override);
         }
-        b = sectionItem.getDirectLink();
-        if (b != null) {
-            interstitialBanner.setDirectLink(b);
+        override = sectionItem.getDirectLink();
+        if (override != null) {
+            interstitialBanner.setDirectLink(override);
         }
-        b = sectionItem.getOpenInBrowser();
-        if (b != null) {
-            interstitialBanner.setOpenInBrowser(b);
+        override = sectionItem.getOpenInBrowser();
+        if (override != null) {
+            interstitialBanner.setOpenInBrowser(override);
         }
-        float f = sectionItem.getAllowCloseDelay();
-        if (f >= 0.0f) {
-            banner.setAllowCloseDelay(f);
+        float closeDelay = sectionItem.getAllowCloseDelay();
+        if (closeDelay >= 0.0f) {
+            banner.setAllowCloseDelay(closeDelay);
         }
 
         // Click stats are copied so that clicks on the wrapper fire the video's click trackers.
