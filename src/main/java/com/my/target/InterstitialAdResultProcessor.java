@@ -236,9 +236,9 @@ public class InterstitialAdResultProcessor extends BaseProcessor<InterstitialAdR
                 continue;
             }
 
-            float h1 = imageData.getHeight();
-            float w1 = imageData.getWidth();
-            float ratio = w1 / h1;
+            float imageHeight = imageData.getHeight();
+            float imageWidth = imageData.getWidth();
+            float ratio = imageWidth / imageHeight;
             float resultingWidth;
             float resultingHeight;
 
@@ -246,10 +246,10 @@ public class InterstitialAdResultProcessor extends BaseProcessor<InterstitialAdR
             // area is compared. For example, a 2000x1000 image on a 1080x1920 target fits at
             // 1080x540, an area of 583200.
             if (targetRatio < ratio) {
-                resultingWidth = w1 > targetWidth ? targetWidth : w1;
+                resultingWidth = imageWidth > targetWidth ? targetWidth : imageWidth;
                 resultingHeight = resultingWidth / ratio;
             } else {
-                resultingHeight = h1 > targetHeight ? targetHeight : h1;
+                resultingHeight = imageHeight > targetHeight ? targetHeight : imageHeight;
                 resultingWidth = resultingHeight * ratio;
             }
 
