@@ -48,7 +48,7 @@ public final class MyTargetBid extends BidUnit {
    public final void sendPendingBid() {
       String url = this.pendingBid;
       if(url != null) {
-         this.pendingBid = (String)null;
+         this.pendingBid = null;
          this.sendRequest(url, (BidCallback)null);
       }
 
@@ -76,23 +76,15 @@ public final class MyTargetBid extends BidUnit {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(adSettings, "adSettings");
       Intrinsics.checkParameterIsNotNull(floor, "floor");
-      boolean ipMissing;
       // Without an IP the request is never sent and the bid fails at once.
       if(BidUnit.deviceInfo.getIp().length() == 0) {
-         ipMissing = true;
-      } else {
-         ipMissing = false;
-      }
-
-      if(ipMissing) {
          this.notifyError(new BidError(0, "Ip Address can not be null -- GDPR Consent opt-out may cause this", null));
       } else {
          Integer bannerHeight;
          // A new request drops the notice URL left over from the last bid.
-         this.pendingBid = (String)null;
+         this.pendingBid = null;
          // The same random id is used for the request, the impression and the video companion ad.
          String requestId = UUID.randomUUID().toString();
-         Intrinsics.checkExpressionValueIsNotNull(requestId, "UUID.randomUUID().toString()");
          this.setRequestId(requestId);
          String packageName = context.getPackageName();
          Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
@@ -100,7 +92,6 @@ public final class MyTargetBid extends BidUnit {
          Point screenSize = BidUnit.deviceInfo.getScreenSize(context);
          JSONObject user = BidUnit.deviceInfo.createUserJson().put("id", BidUnit.deviceInfo.getAdvertisingId()).put("ext", (new JSONObject()).put("buyeruid", this.adapter.getBidToken()));
          String language = Locale.getDefault().toString();
-         Intrinsics.checkExpressionValueIsNotNull(language, "Locale.getDefault().toString()");
          StringBuilder postBody = new StringBuilder(2048);
          postBody.append("{\"id\":\"").append(this.getRequestId()).append("\",");
          postBody.append("\"imp\":[{");
@@ -212,7 +203,6 @@ public final class MyTargetBid extends BidUnit {
          postBody.append("\"tmax\":").append(2000).append(",");
          postBody.append("\"test\":").append(test).append("}");
          String body = postBody.toString();
-         Intrinsics.checkExpressionValueIsNotNull(body, "postBody.toString()");
          this.sendRequest("https://ad.mail.ru/api/bid", body);
       }
 
@@ -223,21 +213,14 @@ public final class MyTargetBid extends BidUnit {
       // The response is parsed first so the bid id below reflects this response.
       Intrinsics.checkParameterIsNotNull(response, "response");
       this.parseResponse(response);
-      CharSequence bidId = ((CharSequence)null);
+      CharSequence bidId = null;
       BidDetails details = this.getBidDetails();
       if(details != null) {
          bidId = details.getId();
       }
 
-      boolean empty;
       // A null or empty bid id is reported as error 204 and the base handler is never called.
-      if(bidId != null && bidId.length() != 0) {
-         empty = false;
-      } else {
-         empty = true;
-      }
-
-      if(empty) {
+      if(bidId == null || bidId.length() == 0) {
          this.notifyError(new BidError(204, "Bid ID is empty", response));
       } else {
          super.onResponse(response);
@@ -261,21 +244,21 @@ public final class MyTargetBid extends BidUnit {
    @Override
    public MediationAgent createAgent() {
       int adType = this.getAdType();
-      MediationAgent mediationAdapter;
+      MediationAgent agent;
       switch(adType) {
       case 1:
-         mediationAdapter = (MediationAgent)(new MyTargetBannerAdapter(this.tagId, this));
+         agent = new MyTargetBannerAdapter(this.tagId, this);
          break;
       case 2:
-         mediationAdapter = (MediationAgent)(new MyTargetInterstitialAdapter(this.tagId, this));
+         agent = new MyTargetInterstitialAdapter(this.tagId, this);
          break;
       case 3:
       default:
          throw new NotImplementedError();
       case 4:
-         mediationAdapter = (MediationAgent)(new MyTargetVideoAdapter(this.tagId, this));
+         agent = new MyTargetVideoAdapter(this.tagId, this);
       }
 
-      return mediationAdapter;
+      return agent;
    }
 }
