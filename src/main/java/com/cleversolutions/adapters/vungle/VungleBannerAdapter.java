@@ -125,9 +125,9 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
       super.onDispose();
       // The banner is disposed before the reference is cleared, so its release runs through
       // onDestroyMainThread.
-      this.destroyMainThread((Object)this.banner);
-      this.setContainer((RelativeLayout)null);
-      this.banner = (VungleBanner)null;
+      this.destroyMainThread(this.banner);
+      this.setContainer(null);
+      this.banner = null;
    }
 
    @Override

@@ -3,7 +3,6 @@ package com.cleversolutions.adapters.vungle;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.MediationAgent;
-import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.ba;
@@ -37,7 +36,7 @@ public final class VungleInterstitialAdapter extends MediationAgent implements c
    @Override
    protected void showAd() {
       AdConfig config = new AdConfig();
-      ((A)config).a(this.getSettings().isMuted());
+      config.a(this.getSettings().isMuted());
       Vungle.playAd(this.placementId, this.adMarkup, config, this);
    }
 

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.ba;
@@ -31,8 +30,8 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
 
    private final AdConfig createAdConfig() {
       AdConfig config = new AdConfig();
-      ((A)config).a(true);
-      ((A)config).a(AdConfig.AdSize.VUNGLE_MREC);
+      config.a(true);
+      config.a(AdConfig.AdSize.VUNGLE_MREC);
       return config;
    }
 
@@ -40,7 +39,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
       if(!Intrinsics.areEqual(placement, this.placementId)) {
          this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
-         ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
+         ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), this);
          View view = null;
          if(loaded != null) {
             view = loaded.i();
@@ -60,7 +59,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          // Rules 14 and 15 with -1 center the view horizontally and vertically.
          params.addRule(14, -1);
          params.addRule(15, -1);
-         view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+         view.setLayoutParams(params);
          RelativeLayout layout = new RelativeLayout(this.getContext());
          layout.setLayoutParams(this.disposeInternal());
          this.setContainer(layout);
@@ -126,7 +125,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
       super.onDispose();
       // Disposed through onDestroyMainThread before the reference is cleared; the container is kept.
       this.destroyMainThread(this.nativeAd);
-      this.nativeAd = (ub)null;
+      this.nativeAd = null;
    }
 
    @Override
