@@ -28,14 +28,14 @@ class CanPlayAdTask implements Callable<Boolean> {
         }
         Repository repository = ServiceLocator.a(this.context).a(Repository.class);
         t request = new t(this.placementId, s.a(this.requestData));
-        com.vungle.warren.model.u placement = (com.vungle.warren.model.u) repository.a(this.placementId, com.vungle.warren.model.u.class).get();
+        com.vungle.warren.model.u placement = repository.a(this.placementId, com.vungle.warren.model.u.class).get();
         if (placement != null && placement.n()) {
             // A placement whose l() holds needs a request value from the request data; without one
             // the answer is false.
             if (placement.l() && request.b() == null) {
                 return result;
             }
-            com.vungle.warren.model.c_2 advertisement = (com.vungle.warren.model.c_2) repository.b(this.placementId, request.b()).get();
+            com.vungle.warren.model.c_2 advertisement = repository.b(this.placementId, request.b()).get();
             if (advertisement == null) {
                 return result;
             }

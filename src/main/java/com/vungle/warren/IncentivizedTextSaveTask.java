@@ -31,7 +31,7 @@ class IncentivizedTextSaveTask implements Runnable {
             return;
         }
         Repository repository = this.locator.a(Repository.class);
-        Cookie cookie = (Cookie) repository.a("incentivizedTextSetByPub", Cookie.class).get();
+        Cookie cookie = repository.a("incentivizedTextSetByPub", Cookie.class).get();
         // Creates the cookie on first use, so a missing record is never an error.
         if (cookie == null) {
             cookie = new Cookie("incentivizedTextSetByPub");

@@ -17,7 +17,7 @@ class PendingRequestTask implements Runnable {
             return;
         }
         r.c_2 pendingRequest = this.request;
-        r.c_2 existingRequest = (r.c_2) this.manager.b.get(pendingRequest.a);
+        r.c_2 existingRequest = this.manager.b.get(pendingRequest.a);
         if (existingRequest != null) {
             int i = existingRequest.k;
             existingRequest.a(pendingRequest);
