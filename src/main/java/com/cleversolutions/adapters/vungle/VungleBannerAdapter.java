@@ -12,6 +12,8 @@ import com.vungle.warren.error.a_2;
 import com.vungle.warren.w;
 import com.vungle.warren.z;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Banner adapter whose view is built after the load callback and added to the container on the
  * next attach.
@@ -63,7 +65,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
 
          view.a(true);
          RelativeLayout container = new RelativeLayout(this.getContext());
-         container.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         container.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
          this.setContainer(container);
          // The banner view is added to the container on the next attach
          this.attachPending = true;
@@ -89,7 +91,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          // A pending view implies handleLoad already set a container.
          Intrinsics.checkNotNull(container);
          view.setAdVisibility(true);
-         view.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         view.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
          container.addView(view);
          view.d();
          this.attachPending = false;

@@ -12,6 +12,8 @@ import com.vungle.warren.ba;
 import com.vungle.warren.error.a_2;
 import com.vungle.warren.ub;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Native adapter that shows a medium rectangle ad view centered in its own container.
  */
@@ -55,10 +57,9 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          this.nativeAd = loaded;
          loaded.setAdVisibility(true);
          // Center the ad view inside the container
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-         // Rules 14 and 15 with -1 center the view horizontally and vertically.
-         params.addRule(14, -1);
-         params.addRule(15, -1);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
          view.setLayoutParams(params);
          RelativeLayout layout = new RelativeLayout(this.getContext());
          layout.setLayoutParams(this.disposeInternal());
