@@ -55,8 +55,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
          // A null banner can't be shown, so the load fails.
-         VungleBanner loaded = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
-         this.banner = loaded;
+         this.banner = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
          VungleBanner view = this.banner;
          if(view == null) {
             this.onAdFailedToLoad("No Fill", -1f);

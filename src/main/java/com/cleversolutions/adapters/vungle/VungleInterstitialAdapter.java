@@ -131,14 +131,7 @@ public final class VungleInterstitialAdapter extends MediationAgent implements c
 
    @Override
    public boolean isReady() {
-      boolean ready;
       // Both the base state and the SDK must agree the ad can play.
-      if(super.isReady() && Vungle.canPlayAd(this.placementId, this.adMarkup)) {
-         ready = true;
-      } else {
-         ready = false;
-      }
-
-      return ready;
+      return super.isReady() && Vungle.canPlayAd(this.placementId, this.adMarkup);
    }
 }
