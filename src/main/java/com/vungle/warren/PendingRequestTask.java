@@ -19,11 +19,11 @@ class PendingRequestTask implements Runnable {
         r.c_2 pendingRequest = this.request;
         r.c_2 existingRequest = this.manager.b.get(pendingRequest.a);
         if (existingRequest != null) {
-            int i = existingRequest.k;
+            int priority = existingRequest.k;
             existingRequest.a(pendingRequest);
             // A lower k after merging means the running request was changed and must be passed
             // back to the manager.
-            if (existingRequest.k < i) {
+            if (existingRequest.k < priority) {
                 r.access$6600(this.manager, existingRequest);
             }
         } else {
