@@ -3,7 +3,7 @@ package com.vungle.warren;
 import java.util.List;
 
 /**
- * Runnable that hands every advertisement in the list to the ad manager, passing each one's own
+ * Runnable that hands every placement in the list to the ad manager, passing each one's own
  * size and a zero delay.
  */
 class AdPlayLoader implements Runnable {
@@ -19,8 +19,8 @@ class AdPlayLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        for (com.vungle.warren.model.u advertisement : (List<com.vungle.warren.model.u>) this.entries) {
-            this.adManager.a(advertisement, advertisement.b(), 0L);
+        for (com.vungle.warren.model.u placement : (List<com.vungle.warren.model.u>) this.entries) {
+            this.adManager.a(placement, placement.b(), 0L);
         }
     }
 }

@@ -12,12 +12,12 @@ class AdSizeCallback implements Repository.a_2<com.vungle.warren.model.u> {
     }
 
     @Override // com.vungle.warren.persistence.Repository.a_2
-    public void a(com.vungle.warren.model.u advertisement) {
-        // Only updates an advertisement whose l() holds, whose f() is 1 and whose stored size
+    public void a(com.vungle.warren.model.u placement) {
+        // Only updates a placement whose l() holds, whose f() is 1 and whose stored size
         // differs, so saving again with the same size is skipped.
-        if (advertisement != null && advertisement.l() && advertisement.f() == 1 && advertisement.b() != this.adSize) {
-            advertisement.a(this.adSize);
-            this.manager.g.a(advertisement, null, false);
+        if (placement != null && placement.l() && placement.f() == 1 && placement.b() != this.adSize) {
+            placement.a(this.adSize);
+            this.manager.g.a(placement, null, false);
         }
     }
 }
