@@ -20,11 +20,9 @@ class CanPlayAdTask implements Callable<Boolean> {
 
     @Override // java.util.concurrent.Callable
     public Boolean call() {
-        boolean initialized = Vungle.isInitialized();
-        Boolean result = false;
-        if (!initialized) {
+        if (!Vungle.isInitialized()) {
             Log.e(Vungle.TAG, "Vungle is not initialized");
-            return result;
+            return false;
         }
         Repository repository = ServiceLocator.a(this.context).a(Repository.class);
         t request = new t(this.placementId, s.a(this.requestData));
@@ -33,17 +31,17 @@ class CanPlayAdTask implements Callable<Boolean> {
             // A placement whose l() holds needs a request value from the request data; without one
             // the answer is false.
             if (placement.l() && request.b() == null) {
-                return result;
+                return false;
             }
             com.vungle.warren.model.c_2 advertisement = repository.b(this.placementId, request.b()).get();
             if (advertisement == null) {
-                return result;
+                return false;
             }
             // the stored size must be the default one or match the ad's configured size
             if (placement.f() != 1 && (AdConfig.AdSize.isDefaultAdSize(placement.b()) || placement.b().equals(advertisement.b().a()))) {
                 return Vungle.canPlayAd(advertisement);
             }
         }
-        return result;
+        return false;
     }
 }
