@@ -8,10 +8,10 @@ import java.util.List;
  */
 class AdPlayLoader implements Runnable {
     final Vungle vungle;
-    final List entries;
+    final List<com.vungle.warren.model.u> entries;
     final r adManager;
 
-    AdPlayLoader(Vungle vungle, List list, r adManager) {
+    AdPlayLoader(Vungle vungle, List<com.vungle.warren.model.u> list, r adManager) {
         this.vungle = vungle;
         this.entries = list;
         this.adManager = adManager;
@@ -19,7 +19,7 @@ class AdPlayLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        for (com.vungle.warren.model.u placement : (List<com.vungle.warren.model.u>) this.entries) {
+        for (com.vungle.warren.model.u placement : this.entries) {
             this.adManager.a(placement, placement.b(), 0L);
         }
     }
