@@ -36,16 +36,13 @@ class IncentivizedTextSaveTask implements Runnable {
         if (cookie == null) {
             cookie = new Cookie("incentivizedTextSetByPub");
         }
-        // starts empty and doubles as the default for the other texts
         String userIdText = "";
         // Empty or null inputs are stored as "", so every key is always written and older values
         // are overwritten with "".
-        String titleText = TextUtils.isEmpty(this.title) ? userIdText : this.title;
-        String bodyText = TextUtils.isEmpty(this.body) ? userIdText : this.body;
-        String continueValue = TextUtils.isEmpty(this.continueText) ? userIdText : this.continueText;
-        String closeValue = TextUtils.isEmpty(this.closeText) ? userIdText : this.closeText;
-        // The user id is read only after the other defaults, so it never leaks into the title,
-        // body, continue or close text.
+        String titleText = TextUtils.isEmpty(this.title) ? "" : this.title;
+        String bodyText = TextUtils.isEmpty(this.body) ? "" : this.body;
+        String continueValue = TextUtils.isEmpty(this.continueText) ? "" : this.continueText;
+        String closeValue = TextUtils.isEmpty(this.closeText) ? "" : this.closeText;
         if (!TextUtils.isEmpty(this.userId)) {
             userIdText = this.userId;
         }
