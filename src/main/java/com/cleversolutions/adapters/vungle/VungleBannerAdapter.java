@@ -12,6 +12,8 @@ import com.vungle.warren.error.a_2;
 import com.vungle.warren.w;
 import com.vungle.warren.z;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Banner adapter whose view is built after the load callback and added to the container on the
  * next attach.
@@ -53,8 +55,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
          // A null banner can't be shown, so the load fails.
-         VungleBanner loaded = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
-         this.banner = loaded;
+         this.banner = z.a(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
          VungleBanner view = this.banner;
          if(view == null) {
             this.onAdFailedToLoad("No Fill", -1f);
@@ -63,7 +64,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
 
          view.a(true);
          RelativeLayout container = new RelativeLayout(this.getContext());
-         container.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         container.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
          this.setContainer(container);
          // The banner view is added to the container on the next attach
          this.attachPending = true;
@@ -89,7 +90,7 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
          // A pending view implies handleLoad already set a container.
          Intrinsics.checkNotNull(container);
          view.setAdVisibility(true);
-         view.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+         view.setLayoutParams(new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
          container.addView(view);
          view.d();
          this.attachPending = false;
@@ -125,9 +126,9 @@ public final class VungleBannerAdapter extends BannerAdapter implements com.vung
       super.onDispose();
       // The banner is disposed before the reference is cleared, so its release runs through
       // onDestroyMainThread.
-      this.destroyMainThread((Object)this.banner);
-      this.setContainer((RelativeLayout)null);
-      this.banner = (VungleBanner)null;
+      this.destroyMainThread(this.banner);
+      this.setContainer(null);
+      this.banner = null;
    }
 
    @Override

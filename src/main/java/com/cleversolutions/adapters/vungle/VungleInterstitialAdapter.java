@@ -3,7 +3,6 @@ package com.cleversolutions.adapters.vungle;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.MediationAgent;
-import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.ba;
@@ -37,7 +36,7 @@ public final class VungleInterstitialAdapter extends MediationAgent implements c
    @Override
    protected void showAd() {
       AdConfig config = new AdConfig();
-      ((A)config).a(this.getSettings().isMuted());
+      config.a(this.getSettings().isMuted());
       Vungle.playAd(this.placementId, this.adMarkup, config, this);
    }
 
@@ -132,14 +131,7 @@ public final class VungleInterstitialAdapter extends MediationAgent implements c
 
    @Override
    public boolean isReady() {
-      boolean ready;
       // Both the base state and the SDK must agree the ad can play.
-      if(super.isReady() && Vungle.canPlayAd(this.placementId, this.adMarkup)) {
-         ready = true;
-      } else {
-         ready = false;
-      }
-
-      return ready;
+      return super.isReady() && Vungle.canPlayAd(this.placementId, this.adMarkup);
    }
 }

@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.cleversolutions.ads.mediation.BannerAdapter;
-import com.vungle.warren.A;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.ba;
 import com.vungle.warren.error.a_2;
 import com.vungle.warren.ub;
+
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * Native adapter that shows a medium rectangle ad view centered in its own container.
@@ -31,8 +32,8 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
 
    private final AdConfig createAdConfig() {
       AdConfig config = new AdConfig();
-      ((A)config).a(true);
-      ((A)config).a(AdConfig.AdSize.VUNGLE_MREC);
+      config.a(true);
+      config.a(AdConfig.AdSize.VUNGLE_MREC);
       return config;
    }
 
@@ -40,7 +41,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
       if(!Intrinsics.areEqual(placement, this.placementId)) {
          this.warning("Loaded wrong Ad format placement: " + placement);
       } else {
-         ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), (ba)this);
+         ub loaded = Vungle.getNativeAd(this.placementId, this.adMarkup, this.createAdConfig(), this);
          View view = null;
          if(loaded != null) {
             view = loaded.i();
@@ -56,11 +57,10 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
          this.nativeAd = loaded;
          loaded.setAdVisibility(true);
          // Center the ad view inside the container
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-         // Rules 14 and 15 with -1 center the view horizontally and vertically.
-         params.addRule(14, -1);
-         params.addRule(15, -1);
-         view.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+         view.setLayoutParams(params);
          RelativeLayout layout = new RelativeLayout(this.getContext());
          layout.setLayoutParams(this.createLayoutParams());
          this.setContainer(layout);
@@ -126,7 +126,7 @@ public final class VungleNativeAdapter extends BannerAdapter implements com.vung
       super.onDispose();
       // Disposed through onDestroyMainThread before the reference is cleared; the container is kept.
       this.destroyMainThread(this.nativeAd);
-      this.nativeAd = (ub)null;
+      this.nativeAd = null;
    }
 
    @Override
