@@ -19,20 +19,20 @@ final class MintegralBidRunnable implements Runnable {
     final BidResponsed bidResponse;
 
     @Nullable
-    final String bidToken;
+    final String message;
 
     MintegralBidRunnable(@NonNull MintegralBiddingUnit owner,
                          @Nullable BidResponsed bidResponse,
-                         @Nullable String bidToken) {
+                         @Nullable String message) {
         super();
         this.owner = owner;
         this.bidResponse = bidResponse;
-        this.bidToken = bidToken;
+        this.message = message;
     }
 
     @Override
     public final void run() {
         MintegralBiddingUnit.Companion.deliverResult(this.owner, this.bidResponse,
-                this.bidToken);
+                this.message);
     }
 }

@@ -23,9 +23,9 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 	: BidUnit(type, data, false), BidListennning {
 	companion object {
 		// Call on Worker Thread
-		fun deliverResult(unit: MintegralBiddingUnit, responsed: BidResponsed?, s: String?) {
+		fun deliverResult(unit: MintegralBiddingUnit, response: BidResponsed?, message: String?) {
 			// Must run on a worker thread, like handleResponse.
-			unit.handleResponse(responsed, s)
+			unit.handleResponse(response, message)
 		}
 	}
 
@@ -43,15 +43,15 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		} else CommonBidRequestParams(placementId, unitId.toString())
 	}
 
-	private fun notifyResult(responsed: BidResponsed?, s: String?) {
+	private fun notifyResult(response: BidResponsed?, message: String?) {
 		// SDK callbacks are moved to a worker thread before any state changes.
-		ThreadScheduler.postWorker(MintegralBidRunnable(this, responsed, s))
+		ThreadScheduler.postWorker(MintegralBidRunnable(this, response, message))
 	}
 
 	// Should called only from Worker Thread
-	private fun handleResponse(response: BidResponsed?, s: String?) {
+	private fun handleResponse(response: BidResponsed?, message: String?) {
 		if (response == null) {
-			notifyError(BidError(204, s ?: "No Fill", null))
+			notifyError(BidError(204, message ?: "No Fill", null))
 			return
 		}
 		// A non-numeric price or a missing token sends a loss notice and reports error 406.
@@ -115,12 +115,12 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		}
 	}
 
-	override fun onFailed(s: String?) {
-		notifyResult(null, s)
+	override fun onFailed(message: String?) {
+		notifyResult(null, message)
 	}
 
-	override fun onSuccessed(responsed: BidResponsed?) {
-		notifyResult(responsed, "Loaded empty bid")
+	override fun onSuccessed(response: BidResponsed?) {
+		notifyResult(response, "Loaded empty bid")
 	}
 
 	override fun createAgent(): MediationAgent {
