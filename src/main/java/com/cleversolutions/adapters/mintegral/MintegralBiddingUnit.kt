@@ -55,21 +55,21 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 			return
 		}
 		// A non-numeric price or a missing token sends a loss notice and reports error 406.
-		val cPMDoublePrice: Double = response.getPrice().toDoubleOrNull() ?: run {
+		val cpm: Double = response.getPrice().toDoubleOrNull() ?: run {
 			response.sendLossNotice(context, BidLossCode.bidPriceNotHighest())
 			notifyError(BidError(406, "Price is empty or not Double: " + response.getPrice(), null))
 			return
 		}
 		val admMarkup = response.getBidToken() ?: run {
 			response.sendLossNotice(context, BidLossCode.bidPriceNotHighest())
-			notifyError(BidError(406, "AdMarkup is empty with price: $cPMDoublePrice", null))
+			notifyError(BidError(406, "AdMarkup is empty with price: $cpm", null))
 			return
 		}
 		// Bid Success
 		notifyBid(BidDetails(null, "",
 				response.getBidId(),
 				response.getCur(),
-				cPMDoublePrice,
+				cpm,
 				admMarkup))
 		// The response is stored only after a successful bid, and isReady depends on it.
 		bidResponse = response
