@@ -53,7 +53,7 @@ class PangleInterstitialAd(private val unitId: String, private val bid: String?)
     }
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
-        (ad as TTFullScreenVideoAd).setFullScreenVideoAdInteractionListener(this)
+        ad.setFullScreenVideoAdInteractionListener(this)
         // The interaction listener is attached before the ad is stored and reported as loaded.
         fullScreenAd = ad
         notifyAdLoaded()

@@ -46,7 +46,7 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
     }
 
     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
-        (ad as TTRewardVideoAd).setShowDownLoadBar(false)
+        ad.setShowDownLoadBar(false)
         ad.setRewardAdInteractionListener(this)
         rewardAd = ad
         notifyAdLoaded()
