@@ -32,8 +32,8 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
 
     override fun getView(): View? = adView
 
-    fun setAdView(t: View?) {
-        adView = t
+    fun setAdView(view: View?) {
+        adView = view
     }
 
     override fun onDispose() {
