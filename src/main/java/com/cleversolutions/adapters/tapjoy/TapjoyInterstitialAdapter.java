@@ -19,17 +19,15 @@ public final class TapjoyInterstitialAdapter extends MediationAgent implements T
       super();
       Intrinsics.checkParameterIsNotNull(zone, "zone");
 
-      T listener;
       try {
-         listener = (T)this;
          // The adapter registers itself as both listeners of the found placement.
-         Q found = ea.a(zone, (T)listener);
+         Q found = ea.a(zone, this);
          if(found == null) {
             throw new Exception("Placement not found");
          }
 
          this.placement = found;
-         this.placement.a((com.tapjoy.V)listener);
+         this.placement.a(this);
       } catch (Throwable e) {
          // Rethrown unchecked so the constructor needs no throws clause.
          throw sneakyThrow(e);
