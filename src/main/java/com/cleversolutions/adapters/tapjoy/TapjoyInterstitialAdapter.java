@@ -97,14 +97,7 @@ public final class TapjoyInterstitialAdapter extends MediationAgent implements T
 
    @Override
    public boolean isReady() {
-      boolean available;
-      if(super.isReady() && this.placement.f()) {
-         available = true;
-      } else {
-         available = false;
-      }
-
-      return available;
+      return super.isReady() && this.placement.f();
    }
 
    // Rethrows a checked exception without declaring it
