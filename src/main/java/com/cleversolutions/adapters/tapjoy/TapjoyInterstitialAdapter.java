@@ -87,12 +87,7 @@ public final class TapjoyInterstitialAdapter extends MediationAgent implements T
 
    @Override
    public void onVideoError(Q placement, String message) {
-      String reason = message;
-      if(message == null) {
-         reason = "Internal";
-      }
-
-      this.notifyAdFailedToShow(reason);
+      this.notifyAdFailedToShow(message != null ? message : "Internal");
    }
 
    @Override
