@@ -84,7 +84,7 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
 
     @Override
     public void onLoadFailed(MBridgeIds units, String errCode) {
-        // A failed load drops the view the same way as dispose, so the next reset starts from a
+        // A failed load drops the view the same way as dispose, so the next request starts from a
         // fresh view.
         destroyMainThread(getView());
         setBannerView(null);

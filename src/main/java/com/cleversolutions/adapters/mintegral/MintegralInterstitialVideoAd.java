@@ -51,7 +51,7 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     protected void showAd() {
         MBBidInterstitialVideoHandler handler = videoHandler;
         assert handler != null;
-        // Mute is read from the ads manager at show time, so a change made after loading still
+        // Mute is read from the settings at show time, so a change made after loading still
         // applies.
         if (getSettings().isMuted()) handler.playVideoMute(1);
         handler.showFromBid();
@@ -108,7 +108,7 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
 
     @Override
     public void onShowFail(MBridgeIds units, String errCode) {
-        // A show failure is reported through the load-error path.
+        // A show failure is reported as a failed show.
         notifyAdFailedToShow(errCode);
     }
 

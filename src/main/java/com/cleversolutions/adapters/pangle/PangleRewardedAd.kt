@@ -57,7 +57,7 @@ class PangleRewardedAd(private val unitId: String, private val bid: String?) : M
     }
 
     override fun onVideoError() {
-        // A playback error is reported through the load error path.
+        // A playback error is reported as a failed show.
         notifyAdFailedToShow("Video error")
     }
 
