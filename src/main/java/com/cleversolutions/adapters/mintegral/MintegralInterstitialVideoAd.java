@@ -85,7 +85,7 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onAdShow(MBridgeIds mBridgeIds) {
+    public void onAdShow(MBridgeIds units) {
         notifyAdShown();
     }
 
@@ -103,7 +103,7 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onVideoComplete(MBridgeIds campaignUnitId) {
+    public void onVideoComplete(MBridgeIds units) {
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class MintegralRewardedVideoAd extends MediationAgent implements Re
     }
 
     @Override
-    public void onVideoLoadSuccess(MBridgeIds campaignUnitId) {
+    public void onVideoLoadSuccess(MBridgeIds units) {
         notifyAdLoaded();
     }
 
