@@ -83,12 +83,12 @@ public final class MintegralBannerAd extends BannerAdapter implements BannerAdLi
     }
 
     @Override
-    public void onLoadFailed(MBridgeIds units, String errCode) {
+    public void onLoadFailed(MBridgeIds units, String msg) {
         // A failed load drops the view the same way as dispose, so the next request starts from a
         // fresh view.
         destroyMainThread(getView());
         setBannerView(null);
-        onAdFailedToLoad(errCode, -1f);
+        onAdFailedToLoad(msg, -1f);
     }
 
     @Override

@@ -80,8 +80,8 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds units, String errCode) {
-        onAdFailedToLoad(errCode, -1f);
+    public void onVideoLoadFail(MBridgeIds units, String msg) {
+        onAdFailedToLoad(msg, -1f);
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onShowFail(MBridgeIds units, String errCode) {
+    public void onShowFail(MBridgeIds units, String msg) {
         // A show failure is reported as a failed show.
-        notifyAdFailedToShow(errCode);
+        notifyAdFailedToShow(msg);
     }
 
     @Override
