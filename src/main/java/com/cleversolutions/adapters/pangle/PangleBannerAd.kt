@@ -47,15 +47,15 @@ class PangleBannerAd(private val unitId: String, private val bid: String?) : Ban
         onAdFailedToLoad(finalMessage, if (code == -16) 5f else -1f)
     }
 
-    override fun onNativeExpressAdLoad(views: List<TTNativeExpressAd>?) {
+    override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
         // A null or empty list is no fill.
-        if (views == null || views.isEmpty()) {
+        if (ads == null || ads.isEmpty()) {
             onAdFailedToLoad("No Fill")
             return
         }
         // Only the first ad is used. Loaded is reported from onRenderSuccess, not here.
-        views[0].render()
-        views[0].setExpressInteractionListener(this)
+        ads[0].render()
+        ads[0].setExpressInteractionListener(this)
     }
 
     override fun onRenderSuccess(view: View, width: Float, height: Float) {
