@@ -128,14 +128,14 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		val bidToken = adMarkup
 		when (adType) {
 			1 -> { // BANNER
-				return (MintegralBannerAd(requestParams as BannerBidRequestParams,
-						bidToken))
+				return MintegralBannerAd(requestParams as BannerBidRequestParams,
+						bidToken)
 			}
 			4 -> { // REWARDED
-				return (MintegralRewardedVideoAd(requestParams, bidToken))
+				return MintegralRewardedVideoAd(requestParams, bidToken)
 			}
 			2 -> {
-				return (MintegralInterstitialVideoAd(requestParams, bidToken))
+				return MintegralInterstitialVideoAd(requestParams, bidToken)
 			}
 			else -> throw Error("Not supported type $adType")
 		}
