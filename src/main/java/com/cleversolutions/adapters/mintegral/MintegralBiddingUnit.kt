@@ -23,9 +23,9 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 	: BidUnit(type, data, false), BidListennning {
 	companion object {
 		// Call on Worker Thread
-		fun deliverResult(unit: MintegralBiddingUnit, responsed: BidResponsed?, s: String?) {
+		fun deliverResult(unit: MintegralBiddingUnit, response: BidResponsed?, message: String?) {
 			// Must run on a worker thread, like handleResponse.
-			unit.handleResponse(responsed, s)
+			unit.handleResponse(response, message)
 		}
 	}
 
@@ -43,33 +43,33 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		} else CommonBidRequestParams(placementId, unitId.toString())
 	}
 
-	private fun notifyResult(responsed: BidResponsed?, s: String?) {
+	private fun notifyResult(response: BidResponsed?, message: String?) {
 		// SDK callbacks are moved to a worker thread before any state changes.
-		ThreadScheduler.postWorker(MintegralBidRunnable(this, responsed, s))
+		ThreadScheduler.postWorker(MintegralBidRunnable(this, response, message))
 	}
 
 	// Should called only from Worker Thread
-	private fun handleResponse(response: BidResponsed?, s: String?) {
+	private fun handleResponse(response: BidResponsed?, message: String?) {
 		if (response == null) {
-			notifyError(BidError(204, s ?: "No Fill", null))
+			notifyError(BidError(204, message ?: "No Fill", null))
 			return
 		}
 		// A non-numeric price or a missing token sends a loss notice and reports error 406.
-		val cPMDoublePrice: Double = response.getPrice().toDoubleOrNull() ?: run {
+		val cpm: Double = response.getPrice().toDoubleOrNull() ?: run {
 			response.sendLossNotice(context, BidLossCode.bidPriceNotHighest())
 			notifyError(BidError(406, "Price is empty or not Double: " + response.getPrice(), null))
 			return
 		}
 		val admMarkup = response.getBidToken() ?: run {
 			response.sendLossNotice(context, BidLossCode.bidPriceNotHighest())
-			notifyError(BidError(406, "AdMarkup is empty with price: $cPMDoublePrice", null))
+			notifyError(BidError(406, "AdMarkup is empty with price: $cpm", null))
 			return
 		}
 		// Bid Success
 		notifyBid(BidDetails(null, "",
 				response.getBidId(),
 				response.getCur(),
-				cPMDoublePrice,
+				cpm,
 				admMarkup))
 		// The response is stored only after a successful bid, and isReady depends on it.
 		bidResponse = response
@@ -115,12 +115,12 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		}
 	}
 
-	override fun onFailed(s: String?) {
-		notifyResult(null, s)
+	override fun onFailed(message: String?) {
+		notifyResult(null, message)
 	}
 
-	override fun onSuccessed(responsed: BidResponsed?) {
-		notifyResult(responsed, "Loaded empty bid")
+	override fun onSuccessed(response: BidResponsed?) {
+		notifyResult(response, "Loaded empty bid")
 	}
 
 	override fun createAgent(): MediationAgent {
@@ -128,14 +128,14 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		val bidToken = adMarkup
 		when (adType) {
 			1 -> { // BANNER
-				return (MintegralBannerAd(requestParams as BannerBidRequestParams,
-						bidToken))
+				return MintegralBannerAd(requestParams as BannerBidRequestParams,
+						bidToken)
 			}
 			4 -> { // REWARDED
-				return (MintegralRewardedVideoAd(requestParams, bidToken))
+				return MintegralRewardedVideoAd(requestParams, bidToken)
 			}
 			2 -> {
-				return (MintegralInterstitialVideoAd(requestParams, bidToken))
+				return MintegralInterstitialVideoAd(requestParams, bidToken)
 			}
 			else -> throw Error("Not supported type $adType")
 		}

@@ -51,7 +51,7 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     protected void showAd() {
         MBBidInterstitialVideoHandler handler = videoHandler;
         assert handler != null;
-        // Mute is read from the ads manager at show time, so a change made after loading still
+        // Mute is read from the settings at show time, so a change made after loading still
         // applies.
         if (getSettings().isMuted()) handler.playVideoMute(1);
         handler.showFromBid();
@@ -80,12 +80,12 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds units, String errCode) {
-        onAdFailedToLoad(errCode, -1f);
+    public void onVideoLoadFail(MBridgeIds units, String msg) {
+        onAdFailedToLoad(msg, -1f);
     }
 
     @Override
-    public void onAdShow(MBridgeIds mBridgeIds) {
+    public void onAdShow(MBridgeIds units) {
         notifyAdShown();
     }
 
@@ -103,13 +103,13 @@ public final class MintegralInterstitialVideoAd extends MediationAgent implement
     }
 
     @Override
-    public void onVideoComplete(MBridgeIds campaignUnitId) {
+    public void onVideoComplete(MBridgeIds units) {
     }
 
     @Override
-    public void onShowFail(MBridgeIds units, String errCode) {
-        // A show failure is reported through the load-error path.
-        notifyAdFailedToShow(errCode);
+    public void onShowFail(MBridgeIds units, String msg) {
+        // A show failure is reported as a failed show.
+        notifyAdFailedToShow(msg);
     }
 
     @Override

@@ -19,17 +19,15 @@ public final class TapjoyInterstitialAdapter extends MediationAgent implements T
       super();
       Intrinsics.checkParameterIsNotNull(zone, "zone");
 
-      T listener;
       try {
-         listener = (T)this;
          // The adapter registers itself as both listeners of the found placement.
-         Q found = ea.a(zone, (T)listener);
+         Q found = ea.a(zone, this);
          if(found == null) {
             throw new Exception("Placement not found");
          }
 
          this.placement = found;
-         this.placement.a((com.tapjoy.V)listener);
+         this.placement.a(this);
       } catch (Throwable e) {
          // Rethrown unchecked so the constructor needs no throws clause.
          throw sneakyThrow(e);
@@ -89,24 +87,12 @@ public final class TapjoyInterstitialAdapter extends MediationAgent implements T
 
    @Override
    public void onVideoError(Q placement, String message) {
-      String reason = message;
-      if(message == null) {
-         reason = "Internal";
-      }
-
-      this.notifyAdFailedToShow(reason);
+      this.notifyAdFailedToShow(message != null ? message : "Internal");
    }
 
    @Override
    public boolean isReady() {
-      boolean available;
-      if(super.isReady() && this.placement.f()) {
-         available = true;
-      } else {
-         available = false;
-      }
-
-      return available;
+      return super.isReady() && this.placement.f();
    }
 
    // Rethrows a checked exception without declaring it
