@@ -56,7 +56,7 @@ public final class InterstitialSectionEngine extends BaseSectionEngine {
             // A fresh SectionItem with an empty id is passed for the repository fetch.
             SectionItem sectionItem = SectionItem.create("");
 
-            adResult = sectionRepository.fetch(slotId, sectionItem, this.section, adConfig, metricFactory, request,
+            adResult = sectionRepository.fetch(slotId, sectionItem, this.section, adConfig, paramsProvider, request,
                     context);
 
             adResult = processAdResult(adResult, context);

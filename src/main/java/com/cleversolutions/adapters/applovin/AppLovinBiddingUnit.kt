@@ -22,10 +22,10 @@ internal class AppLovinBiddingUnit(type: Int, data: AdRequestData, val unitId: S
     private var networkName = "MAX"
     private val loadedData = ArrayList<AdRequestData>(8)
 
-    override fun loadBid(price: Double, listener: BidCallback) {
+    override fun loadBid(price: Double, callback: BidCallback) {
         // The win needs no request: it answers with an empty JSON object, since the price is
         // known once the MAX ad loads.
-        listener.onSuccess(JSONObject())
+        callback.onSuccess(JSONObject())
     }
 
     val sdk: AppLovinSdk

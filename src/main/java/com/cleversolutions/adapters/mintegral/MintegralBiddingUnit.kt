@@ -77,18 +77,18 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		scheduleExpiry()
 	}
 
-	override fun loadBid(price: Double, listener: BidCallback) {
+	override fun loadBid(price: Double, callback: BidCallback) {
 		// Clearing bidPending means a win notice goes out at most once per load. With no stored
 		// response, an error is returned.
 		if (bidPending) {
 			bidPending = false
 			bidResponse?.apply {
 				sendWinNotice(context)
-				listener.onSuccess(JSONObject())
+				callback.onSuccess(JSONObject())
 				return
 			}
 		}
-		listener.onFailure(BidError(0, "Bid is null", null))
+		callback.onFailure(BidError(0, "Bid is null", null))
 	}
 
 	override fun expire(type: Int, price: Double) {
@@ -102,7 +102,7 @@ internal class MintegralBiddingUnit(type: Int, data: AdRequestData, placementId:
 		}
 	}
 
-	override fun requestBid(context: Context, type: Int, adSettings: AdSettings, floor: String) {
+	override fun requestBid(context: Context, test: Int, settings: AdSettings, floor: String) {
 		// Sending bid request
 		this.context = context.applicationContext
 		bidPending = true

@@ -408,8 +408,8 @@ abstract class BidUnit(
     }
 
     @WorkerThread
-    override fun onLoaded(adapter: MediationAgent) {
-        if (adapter != agent) return
+    override fun onLoaded(agent: MediationAgent) {
+        if (agent != this.agent) return
         cancelTimeout()
         if (bidStatus == STATUS_PENDING) {
             // The agent loaded after its timeout, so the bid can show again.
@@ -419,11 +419,11 @@ abstract class BidUnit(
     }
 
     @WorkerThread
-    override fun onFailed(adapter: MediationAgent) {
-        logError("Agent load failed: ${adapter.lastError}")
-        if (adapter == agent && bidStatus == STATUS_PENDING) {
-            agent = null
-            adapter.loadListener = null
+    override fun onFailed(agent: MediationAgent) {
+        logError("Agent load failed: ${agent.lastError}")
+        if (agent == this.agent && bidStatus == STATUS_PENDING) {
+            this.agent = null
+            agent.loadListener = null
             reset()
             setCooldown(LOAD_FAIL_COOLDOWN, STATUS_COOLDOWN)
             manager?.reportUnit(this)

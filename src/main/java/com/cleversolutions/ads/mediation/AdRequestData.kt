@@ -30,12 +30,13 @@ interface AdRequestData {
     fun toJson(): JSONObject
 
     /**
-     * Value for the key, or [defValue].
+     * Value of [field] in the type of [demo], or [demo] itself for demo data; throws
+     * [IdNotFoundException] when the field is missing or its value is rejected.
      */
-    fun <R : Any> optValue(key: String, defValue: R): R
+    fun <R : Any> optValue(field: String, demo: R): R
 
     /**
-     * Value for the key, resolved with two values of the expected type.
+     * As [optValue], or [defVal] on any failure.
      */
-    fun <R : Any> optValueOr(key: String, defValue: R, fallback: R): R
+    fun <R : Any> optValueOr(field: String, demo: R, defVal: R): R
 }

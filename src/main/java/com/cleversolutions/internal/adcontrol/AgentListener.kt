@@ -7,7 +7,7 @@ import com.cleversolutions.ads.mediation.MediationAgent
  */
 internal interface AgentListener {
 
-    fun onLoaded(adapter: MediationAgent)
+    fun onLoaded(agent: MediationAgent)
 
-    fun onFailed(adapter: MediationAgent)
+    fun onFailed(agent: MediationAgent)
 }

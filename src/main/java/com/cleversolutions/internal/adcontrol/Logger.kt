@@ -14,5 +14,5 @@ internal interface Logger {
      */
     fun logFlagged(message: String, verbose: Boolean = false)
 
-    fun reportAd(adapter: MediationAgent)
+    fun reportAd(agent: MediationAgent)
 }

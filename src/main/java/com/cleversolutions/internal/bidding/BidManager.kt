@@ -348,8 +348,8 @@ internal class BidManager(val adType: AdType, val bidItems: MutableList<BidUnit>
     private fun reportEvent(eventID: Int, network: String) {
     }
 
-    override fun reportAd(adapter: MediationAgent) {
-        controllerRef.get()?.dispatchAgent(adapter)
+    override fun reportAd(agent: MediationAgent) {
+        controllerRef.get()?.dispatchAgent(agent)
     }
 
     /**

@@ -119,11 +119,11 @@ class InMobiAdapterTest {
             override fun getContext() = activity
             override fun log(message: String) = Unit
             override fun logFlagged(message: String, verbose: Boolean) = Unit
-            override fun reportAd(adapter: MediationAgent) = Unit
+            override fun reportAd(agent: MediationAgent) = Unit
         }, -1.0, NetworkConfig("InMobi", "", "DEMO", 0))
         agent.loadListener = object : AgentListener {
-            override fun onLoaded(adapter: MediationAgent) { done = true }
-            override fun onFailed(adapter: MediationAgent) { done = true }
+            override fun onLoaded(agent: MediationAgent) { done = true }
+            override fun onFailed(agent: MediationAgent) { done = true }
         }
         agent.createAd(activity)
         InMobiErrorHandler.handleError(agent, c_2(code))

@@ -13,13 +13,13 @@ public abstract class BaseSectionEngine<T extends AdSectionBase> {
     /**
      * Builds the params of the requests.
      */
-    protected final ParamsProvider metricFactory;
+    protected final ParamsProvider paramsProvider;
 
     protected BaseSectionEngine(EngineConfig<T> config, AdConfig adConfig, RequestListener requestListener) {
         this.config = config;
         this.adConfig = adConfig;
         this.requestListener = requestListener;
-        this.metricFactory = config.createParamsProvider();
+        this.paramsProvider = config.createParamsProvider();
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class BaseSectionEngine<T extends AdSectionBase> {
 
     @SuppressWarnings("unchecked")
     protected T loadAd(Request request, Context context) {
-        String response = request.perform(metricFactory.build(adConfig, context));
+        String response = request.perform(paramsProvider.build(adConfig, context));
         T result = config.createParser().parse(response, SectionItem.create(""), null, adConfig,
                 requestListener, request, context);
         return (T) processAdResult(result, context);
