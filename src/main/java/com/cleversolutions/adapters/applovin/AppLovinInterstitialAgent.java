@@ -48,11 +48,6 @@ public final class AppLovinInterstitialAgent extends AppLovinMaxAdBase {
     public boolean isReady() {
         // Both the base state and the MAX instance must report ready; a disposed agent always
         // answers false.
-        if (super.isReady()) {
-            if (interstitialAd != null && interstitialAd.isReady()) {
-                return true;
-            }
-        }
-        return false;
+        return super.isReady() && interstitialAd != null && interstitialAd.isReady();
     }
 }

@@ -56,11 +56,6 @@ public final class AppLovinRewardedAgent extends AppLovinMaxAdBase implements Ma
 
     @Override
     public boolean isReady() {
-        if (super.isReady()) {
-            if (rewardedAd != null && rewardedAd.isReady()) {
-                return true;
-            }
-        }
-        return false;
+        return super.isReady() && rewardedAd != null && rewardedAd.isReady();
     }
 }
